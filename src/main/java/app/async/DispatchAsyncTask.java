@@ -1,0 +1,403 @@
+package app.async;
+
+import app.ads.AdQueryInfo;
+import app.radio.codec.AdtsParser;
+import app.radio.player.AdtsStreamPlayer;
+import app.radio.player.PcmStreamPlayer;
+import app.radio.source.ChunkSource;
+import app.radio.stations.MainController;
+import app.radio.stations.SettingsPanel;
+import app.util.StringJoiner;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.Spanned;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+
+import com.google.android.gms.ads.internal.util.client.zzm;
+import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.internal.ads.O4;
+import com.google.android.gms.internal.ads.P4;
+import com.google.android.gms.internal.ads.b8;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one of several jobs, chosen by kind, and both methods cast target to the type that job
+ * expects, so kind and target must always be paired to match.
+ */
+public final class DispatchAsyncTask extends AsyncTask
+{
+	public final int kind;
+	public final Object target;
+
+	public DispatchAsyncTask(int kind, Object target)
+	{
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final Object doInBackground(Object[] params)
+	{
+		switch(kind)
+		{
+			case 0:
+			{
+				ArrayList<Spanned> icyHeader = new ArrayList<>();
+				java.net.HttpURLConnection connection = null;
+				java.io.InputStream stream = null;
+				List<Spanned> headerListSorted = null;
+				try
+				{
+					connection = (java.net.HttpURLConnection)new java.net.URL(params[0].toString()).openConnection();
+					// Redirects are not followed, so the headers read are those of the first
+					// response.
+					connection.setInstanceFollowRedirects(false);
+					// Asks the server to send its icy- stream headers.
+					connection.setRequestProperty("Icy-MetaData", "1");
+					// Opening the input stream sends the request; a failure here skips to the
+					// catch and leaves headerListSorted null.
+					stream = new java.io.BufferedInputStream(connection.getInputStream());
+
+					for(Map.Entry<String, List<String>> entry: connection.getHeaderFields().entrySet())
+					{
+						// A key over four characters keeps substring(4) valid and leaves at least
+						// one character for capitalising, e.g. "icy-br" becomes "br".
+						if(entry.getKey() != null && entry.getKey().trim().length() > 4)
+						{
+							String c = entry.getKey().trim();
+
+							// icy-pub and icy-metaint are skipped; other keys pass only if they
+							// start with icy- or equal the literal tested here.
+							if(!(c.toLowerCase().startsWith("icy-") && (!c.toLowerCase().equals("icy-pub") && !c.toLowerCase().equals("icy-metaint"))) && !c.toLowerCase().equals("content-typw"))
+							{
+								continue;
+							}
+
+							c = c.substring(4);
+
+							if(c.toLowerCase().equals("br"))
+							{
+								c = "Bit Rate";
+							}
+							else
+							if(c.toLowerCase().equals("sr"))
+							{
+								c = "Sample Rate";
+							}
+
+							if(c.toLowerCase().equals("name"))
+							{
+								c = "Description";
+							}
+
+							// The joined values must be longer than nMin, so a two-character value
+							// is dropped and a three-character one kept, except that url needs
+							// four.
+							int nMin = 2;
+
+							if(c.toLowerCase().equals("url"))
+							{
+								nMin = 3;
+							}
+
+							if(c.toLowerCase().equals("ent-typw"))
+							{
+								c = "Format";
+							}
+
+							StringBuilder buffer = new StringBuilder();
+
+							int nMinLength = 0;
+
+							buffer.append("<u>");
+							buffer.append(c.substring(0, 1).toUpperCase());
+							buffer.append(c.substring(1));
+							buffer.append(":</u>").append(' ');
+
+							for(String v : entry.getValue())
+							{
+								// Null and "null" or "(null)" values are skipped and do not count
+								// toward the length.
+								if(v == null || "null".equalsIgnoreCase(v) || "(null)".equalsIgnoreCase(v))
+								{
+									continue;
+								}
+
+								buffer.append(v);
+								nMinLength += v.length();
+							}
+
+							if(nMinLength > nMin && !buffer.toString().toLowerCase().contains("this stream requires"))
+							{
+								icyHeader.add(AdtsParser.fromHtml(buffer.toString()));
+							}
+						}
+					}
+
+					headerListSorted = new ArrayList<>();
+
+					// entries with a name first, then those with a url, then the rest
+					for(int nC = 0; nC < icyHeader.size(); ++nC)
+					{
+						if(((Spanned)icyHeader.get(nC)).toString().toLowerCase().indexOf("name") < 0)
+						{
+							continue;
+						}
+
+						headerListSorted.add(icyHeader.get(nC));
+						icyHeader.remove(nC);
+						// Removal shifts the next entry into index nC, so the index steps back to
+						// avoid skipping it.
+						--nC;
+					}
+
+					for(int nC = 0; nC < icyHeader.size(); ++nC)
+					{
+						if(((Spanned)icyHeader.get(nC)).toString().toLowerCase().indexOf("url") < 0)
+						{
+							continue;
+						}
+
+						headerListSorted.add(icyHeader.get(nC));
+						icyHeader.remove(nC);
+						--nC;
+					}
+
+					while(icyHeader.size() > 0)
+					{
+						headerListSorted.add(icyHeader.get(0));
+						icyHeader.remove(0);
+					}
+
+					// The stream URL is always the last entry when the request succeeds.
+					headerListSorted.add(AdtsParser.fromHtml("<u>Stream Url:</u> " + params[0]));
+				}
+				catch(java.net.MalformedURLException e)
+				{
+					e.printStackTrace();
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+				finally
+				{
+					if(stream != null)
+					{
+						try
+						{
+							stream.close();
+						}
+						catch(IOException e)
+						{
+						}
+					}
+
+					if(connection != null)
+					{
+						connection.disconnect();
+					}
+				}
+
+				// Elements 1 to 7 pass through unchanged; onPostExecute reads 6 as the target list
+				// and 7 as its adapter.
+				return new Object[]{headerListSorted, params[1], params[2], params[3], params[4], params[5], params[6], params[7]};
+			}
+
+			case 1:
+			{
+				String[] paramUrl = (String[])params;
+				boolean bReachable = true;
+				return bReachable;
+			}
+
+			case 2 :
+				try
+				{
+				    final PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
+                        streamPlayer.inputStream = AdtsStreamPlayer
+								.openConnection2(streamPlayer.url);
+                        streamPlayer.source = new ChunkSource(streamPlayer.inputStream);
+                        // Succeeds only when the stream opened and the decoder initialised;
+                        // otherwise the opened stream is closed.
+                        if(streamPlayer.inputStream != null && streamPlayer
+								.initDecoder())
+                        {
+                            return true;
+                        }
+                        else if(streamPlayer.inputStream != null)
+                        {
+                            try
+                            {
+                                streamPlayer.inputStream.close();
+                            }
+                            catch(Throwable e)
+                            {
+                                e.printStackTrace();
+                            }
+                        }
+				}
+                catch(IOException | URISyntaxException e)
+                {
+                    e.printStackTrace();
+                }
+
+                return false;
+
+			case 3:
+				try
+				{
+					final AdtsStreamPlayer streamPlayer = (AdtsStreamPlayer)target;
+					return streamPlayer.initStream();
+				}
+				catch(IOException | URISyntaxException e)
+				{
+					e.printStackTrace();
+				}
+
+				return false;
+
+			default:
+
+				Void[] q = (Void[])params;
+				zzt adTask = (zzt)target;
+				try
+				{
+					// Waits at most one second; on failure the field keeps its earlier value, and
+					// the step below is skipped while it is null.
+					adTask.l = (O4)adTask.g.get(1000L, TimeUnit.MILLISECONDS);
+				}
+				catch(InterruptedException | java.util.concurrent.ExecutionException | java.util.concurrent.TimeoutException ties)
+				{
+					zzm.zzk("", ties);
+				}
+
+
+				adTask.getClass();
+				Uri.Builder builder = new Uri.Builder();
+				builder.scheme("https://").appendEncodedPath((String) b8.d.r());
+				AdQueryInfo queryInfo = adTask.i;
+				builder.appendQueryParameter("query", (String)queryInfo.query);
+				builder.appendQueryParameter("pubId", (String)queryInfo.publisherId);
+				builder.appendQueryParameter("mappver", (String)queryInfo.appVersion);
+
+				TreeMap treeMap = (TreeMap) queryInfo.extras;
+				// TreeMap keys iterate in sorted order, so extras are appended in that order.
+				for (String str : (Set<String>) treeMap.keySet()) {
+					builder.appendQueryParameter(str, (String) treeMap.get(str));
+				}
+				Uri uri = builder.build();
+				O4 adInfo = adTask.l;
+				if (adInfo != null) {
+					try {
+						Context context = adTask.h;
+						uri = O4.d(uri, adInfo.b.zzg(context));
+					} catch (P4 e2) {
+						zzm.zzk("Unable to process ad data", e2);
+					}
+				}
+				String prefix = adTask.zzq();
+				String encodedQuery = uri.getEncodedQuery();
+				return StringJoiner.join(prefix, "#", encodedQuery);
+		}
+	}
+
+	@Override
+	public final void onPostExecute(Object objParams)
+	{
+		switch(kind)
+		{
+			case 0:
+			{
+				Object[] params = (Object[])objParams;
+				// Needs exactly eight elements with 1 and 3 non-null; anything else ends here
+				// without refreshing the adapter.
+				if(params == null || params.length != 8 || params[1] == null || params[3] == null)
+				{
+					return;
+				}
+
+				MainActivityController parentActivity = ((MainActivityController)target);
+
+				ArrayList<Spanned> headerList = (ArrayList<Spanned>)params[6];
+
+				List<Spanned> headerListSorted;
+
+				// A null header list from a failed request adds nothing, but the adapter is still
+				// refreshed.
+				if(params[0] != null && params[0] instanceof  List)
+				{
+					headerList.add(AdtsParser.fromHtml("<br/><h3>" + parentActivity.getString(R.string.strSectionHeaders) + "</h3>"));
+					headerListSorted = (List<Spanned>)params[0];
+					for(Spanned d : headerListSorted)
+					{
+						headerList.add(d);
+					}
+				}
+
+				((ArrayAdapter)params[7]).notifyDataSetChanged();
+				super.onPostExecute(params);
+				break;
+			}
+
+			case 1:
+			{
+				Boolean isOnline = (Boolean)objParams;
+				SettingsPanel settings = ((SettingsPanel)target);
+				try
+				{
+					Log.d("OptionsNoGui", "reachable " + isOnline);
+
+					if(!isOnline)
+					{
+						((MainController)settings.controller).stopPlayback();
+					}
+				}
+				catch(Throwable e)
+				{
+					e.printStackTrace();
+				}
+				finally
+				{
+					// Cleared in finally so it is released whether or not stopping playback
+					// throws.
+					settings.hostActivity = null;
+				}
+
+				break;
+			}
+
+			case 2:
+                PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
+				streamPlayer.listener.onResult((Boolean)objParams);
+                break;
+
+			case 3:
+				AdtsStreamPlayer streamPlayer1 = (AdtsStreamPlayer)target;
+				streamPlayer1.listener.onResult((Boolean)objParams);
+                break;
+
+			default:
+				String url = (String)objParams;
+				WebView webView = ((zzt)target).j;
+				// A null URL from the background step loads nothing.
+				if (webView != null && url != null) {
+					webView.loadUrl(url);
+				}
+
+				break;
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package app.async;
+
+import android.media.MediaCodec;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.FJ;
+import com.google.android.gms.internal.ads.GJ;
+import com.google.android.gms.internal.ads.yx;
+
+import android.content.DialogInterface;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+
+/**
+ * A single handler class whose kind, fixed by the constructor, picks one of three unrelated jobs.
+ * The type of target depends on kind.
+ */
+public final class DispatchHandler extends Handler {
+    public final int kind;
+    public Object target;
+
+    public DispatchHandler(IndexScroller indexScroller) {
+        kind = 0;
+        target = indexScroller;
+    }
+
+    /**
+     * The target is not set here. It must be a WeakReference to the dialog before button messages
+     * arrive.
+     */
+    public DispatchHandler() {
+        kind = 2;
+    }
+
+    public DispatchHandler(GJ gj, Looper looper) {
+        super(looper);
+        kind = 1;
+        target = gj;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        switch (kind) {
+            case 1:
+                GJ gj = (GJ) target;
+                switch (message.what) {
+                    case 0:
+                        FJ fj = (FJ) message.obj;
+                        int i7 = fj.a;
+                        int i8 = fj.b;
+                        long j7 = fj.d;
+                        int i9 = fj.e;
+                        try {
+                            // A failed queue call goes to yx.r with gj.h and is not thrown, so the
+                            // looper thread keeps running.
+                            gj.e.queueInputBuffer(i7, 0, i8, j7, i9);
+                            break;
+                        } catch (RuntimeException e) {
+                            yx.r(gj.h, e);
+                            break;
+                        }
+                    case 1:
+                        FJ fj2 = (FJ) message.obj;
+                        int i10 = fj2.a;
+                        MediaCodec.CryptoInfo cryptoInfo = fj2.c;
+                        long j8 = fj2.d;
+                        int i11 = fj2.e;
+                        try {
+                            // queueSecureInputBuffer is called only while holding GJ.l.
+                            synchronized (GJ.l) {
+                                gj.e.queueSecureInputBuffer(i10, 0, cryptoInfo, j8, i11);
+                            }
+                            break;
+                        } catch (RuntimeException e7) {
+                            yx.r(gj.h, e7);
+                            break;
+                        }
+                    case 2:
+                        gj.i.c();
+                        break;
+                    case 3:
+                        Bundle bundle = (Bundle) message.obj;
+                        try {
+                            gj.e.setParameters(bundle);
+                            break;
+                        } catch (RuntimeException e8) {
+                            yx.r(gj.h, e8);
+                            break;
+                        }
+                    default:
+                        yx.r(gj.h, new IllegalStateException(String.valueOf(message.what)));
+                        break;
+                }
+                if (message.what == 0 || message.what == 1) {
+                    FJ fj3 = (FJ) message.obj;
+                    if (fj3 != null) {
+                        // The FJ is handed back to the static GJ.k deque once it has been queued,
+                        // so it must not be read after this. ArrayDeque is not thread-safe, hence
+                        // the lock.
+                        ArrayDeque arrayDeque = GJ.k;
+                        synchronized (arrayDeque) {
+                            arrayDeque.add(fj3);
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                switch (message.what) {
+                    case -3:
+                    case -2:
+                    // -1, -2 and -3 are the DialogInterface BUTTON_POSITIVE, NEGATIVE and NEUTRAL
+                    // values. If the dialog has been collected, the listener gets null.
+                    case -1:
+                        ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) target).get(), message.what);
+                        return;
+                    case 0:
+                    default:
+                        return;
+                    case 1:
+                        DialogInterface dialogInterface = (DialogInterface) message.obj;
+                        dialogInterface.dismiss();
+                        return;
+                }
+            default:
+                super.handleMessage(message);
+                IndexScroller indexScroller = (IndexScroller) target;
+                Log.d("IndexScroller", "handleState " + indexScroller.state + " mAlphaRate " + indexScroller.alpha);
+                int i12 = indexScroller.state;
+                View view = indexScroller.listView;
+
+                if (i12 != 1) {
+                    if (i12 != 3) {
+                        return;
+                    }
+                    // Fade out: each tick multiplies alpha by 0.95. From 1.0 it takes 14 ticks
+                    // (0.95^14 ≈ 0.49, about 308 ms) to drop below 0.5 and settle in state 0.
+                    float f = indexScroller.alpha * 0.95f;
+                    indexScroller.alpha = f;
+                    if (f < 0.5f) {
+                        indexScroller.alpha = 0.5f;
+                        indexScroller.setState(0);
+                    }
+                } else {
+                    // Fade in: each tick multiplies alpha by 1.2. From 0.5 it goes 0.6, 0.72,
+                    // 0.864, then 1.04, which passes 0.9, clamps to 1 and settles in state 2.
+                    float f2 = indexScroller.alpha * 1.2f;
+                    indexScroller.alpha = f2;
+                    if (((double) f2) > 0.9d) {
+                        indexScroller.alpha = 1.0f;
+                        indexScroller.setState(2);
+                    }
+                }
+                view.invalidate();
+                DispatchHandler dispatchHandler = indexScroller.handler;
+                // Only one tick is kept pending. After settling, one more tick is still posted; it
+                // returns at once because the state is neither 1 nor 3.
+                dispatchHandler.removeMessages(0);
+                dispatchHandler.sendEmptyMessageDelayed(0, 22);
+                return;
+        }
+    }
+}

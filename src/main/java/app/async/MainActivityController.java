@@ -1,0 +1,919 @@
+package app.async;
+
+import app.radio.stations.DialogTask;
+import app.radio.stations.DialogController;
+import app.radio.stations.SettingsPanel;
+import app.radio.stations.RadioEventReceiver;
+import app.radio.stations.NowPlayingController;
+import app.radio.stations.SleepCountdown;
+import app.radio.stations.SampleReader;
+import app.radio.stations.KeyDismissListener;
+import app.radio.stations.ViewCallbacks;
+import app.radio.stations.SearchableListController;
+import app.radio.stations.TaskRunnable;
+import app.radio.stations.DialogClickListener;
+import app.radio.stations.MainController;
+import app.radio.stations.DialogCancelListener;
+import app.radio.stations.NotificationHelper;
+import app.radio.stations.StationListController;
+import app.radio.stations.ListController;
+import app.radio.stations.StationsProvider;
+import app.ui.stations.AllStationsFragment;
+import app.ui.stations.FavoriteStationsFragment;
+import app.ui.stations.LastStationsFragment;
+import media.core.ParseState;
+import state.SessionState;
+import parser.AdtsParser;
+import format.MessageFormat;
+import text.StringJoiner;
+import registry.StateRegistry;
+import registry.StateProvider;
+import listeners.ContextListener;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.V_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.MainActivity;
+import com.pelnelin.radiodinromaniaonline.R;
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+import com.google.android.gms.internal.ads.ed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/** Bridges main Activity lifecycle callbacks to controller state. */
+public abstract class MainActivityController extends BaseActivityController implements PlayerView {
+    /**
+     * Both fields are read once when the class loads, so ApplicationRadio.a() must already return
+     * the MainController by then; playerManager keeps whichever playerController existed at that
+     * moment.
+     */
+    public static final MainController radioController = (MainController) ApplicationRadio.a();
+    public static final NowPlayingController playerManager = ((MainController) ApplicationRadio.a()).playerController;
+
+    public CharSequence title;
+    /** Fragment ID for the currently attached controller. */
+    public final FragmentIdHolder instanceState;
+    public final TitleUpdater activityHelper;
+
+    /**
+     * The cast of this to MainActivity means every concrete subclass must be MainActivity, or
+     * construction throws ClassCastException.
+     */
+    public MainActivityController() {
+        MainActivity activity;
+        // Registers the appcompat state provider and the context listener before anything else.
+        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new StateProvider(activity = (MainActivity) this));
+        addContextListener(new ContextListener(activity));
+        attachedState = null;
+        stateAttached = false;
+        instanceState = new FragmentIdHolder();
+        activityHelper = new TitleUpdater(activity);
+    }
+
+    /** Shows the station subtitle with colored name and url parts, and the station icon. */
+    public final void showStationInfo(File imgPath, String name, String group, String url) {
+        String tSequence = StringJoiner.join(name, group, url);
+
+        SpannableStringBuilder sb = new SpannableStringBuilder(tSequence);
+        int nIndex = 0;
+
+        if (name.length() > 0)
+            sb.setSpan(new ForegroundColorSpan(Color.BLUE), nIndex, nIndex + name.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        nIndex = name.length() + group.length();
+        if (url.length() > 0) {
+            // With an empty name and group the url is the whole text, so one inclusive span covers
+            // all of it.
+            if (nIndex == 0)
+            {
+		sb.setSpan(new ForegroundColorSpan(Color.RED), nIndex, tSequence.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            else
+            {
+                 // A url longer than ten characters gets two adjacent red spans split after its
+                 // tenth character; a shorter one gets a single span.
+                 if (url.length() > 10) {
+                     sb.setSpan(new ForegroundColorSpan(Color.RED), nIndex, nIndex + 10, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                     sb.setSpan(new ForegroundColorSpan(Color.RED), nIndex + 10, sb.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 } else {
+                     sb.setSpan(new ForegroundColorSpan(Color.RED), nIndex, sb.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 }
+            }
+        }
+
+        TextView tv = (TextView) findViewById(R.id.textSubtitle);
+        tv.setText(sb, TextView.BufferType.SPANNABLE);
+        tv.setSelected(true);
+
+        // Without an image path the subtitle is still updated, but the current icon is left as it
+        // is.
+        if (imgPath == null)
+            return;
+
+        ImageView mTitleIcon = (ImageView) findViewById(R.id.titleIcon);
+        if (mTitleIcon != null)
+        {
+            try {
+                // createFromPath returns null for a file it cannot decode, which clears the icon.
+                // Error is caught so that a failed decode, such as running out of memory, does not
+                // end the activity.
+                Drawable d = Drawable.createFromPath(imgPath.getAbsolutePath());
+                mTitleIcon.setImageDrawable(d);
+            } catch (Error e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Updates visible sleep-timer text inside the active player action bar.
+     * @param text text to apply to the action bar
+     */
+    public final void setButtonText(StringBuilder text) {
+        View barPortrait = findViewById(R.id.viewstub_import);
+        if (radioController.showSleepViews(barPortrait)) {
+            Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
+            if (btnSleepTimer != null)
+        	    btnSleepTimer.setText(text);
+            return;
+        }
+        barPortrait = findViewById(R.id.viewstub_import_bottom);
+        if (radioController.showSleepViews(barPortrait)) {
+            Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
+            if (btnSleepTimer != null)
+        	btnSleepTimer.setText(text);
+            return;
+        }
+        barPortrait = findViewById(R.id.portrait_action_bar_controls);
+        if (radioController.showSleepViews(barPortrait)) {
+            Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
+            if (btnSleepTimer != null)
+        	btnSleepTimer.setText(text);
+        }
+    }
+
+    /** Updates the global autostart preference from the player menu checkbox. */
+    public void onAutoStartClicked(View view) {
+        // Reads the checkbox by id rather than from the clicked view. The flag is saved as
+        // "pornesteAutomat" in onPause and gates autoplay in onResume.
+        boolean checked = ((Checkable) this.findViewById(R.id.checkAutoStart)).isChecked();
+        radioController.networkSettings.prefs.enabled = checked;
+    }
+
+    /** Applies the current settings. */
+    public void onClickRefreshNetStat(View view) {
+        radioController.networkSettings.applySettings();
+    }
+
+    /** Handles configuration changes and refreshes adapters for the active orientation.
+     * @param newConfig configuration that triggered the callback
+     */
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        Log.d("MainActivityControllerInit", "onConfigurationChanged " + newConfig);
+        super.onConfigurationChanged(newConfig);
+        String orientationStr;
+        final int orientation = newConfig.orientation;
+
+        // This string only feeds the log. The switch below does the work, and an undefined
+        // orientation skips all refreshing.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            orientationStr = "landscape";
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            orientationStr = "portrait";
+        } else {
+            orientationStr = "UNKNOWN";
+        }
+
+        Log.d("MainActivityControllerInit", "orientation " + orientationStr);
+
+        switch (newConfig.orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+            case Configuration.ORIENTATION_PORTRAIT:
+                View viewStubSide = this.findViewById(R.id.viewstub_import);
+                Log.d("MainActivityControllerInit", "viewStubSide " + ((viewStubSide == null) ? "null" : "NOT null"));
+
+                MainController controller = radioController;
+    
+        		// Stubs are switched only when the side stub exists. Portrait moves the controls
+        		// to the bottom stub if there is one; every other case keeps them on the side.
+        		if (viewStubSide != null) {
+                    View viewStubBottom = this.findViewById(R.id.viewstub_import_bottom);
+                    Log.d("MainActivityControllerInit", "viewStubBottom " + ((viewStubBottom == null) ? "null" : "NOT null"));
+
+                    if ((newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) && viewStubBottom != null) {
+                        viewStubSide.setVisibility(View.GONE);
+                        viewStubBottom.setVisibility(View.VISIBLE);
+                        if (controller != null) {
+                            controller.showSleepViews(viewStubBottom);
+                        }
+                    } else {
+                        viewStubSide.setVisibility(View.VISIBLE);
+
+                        if (viewStubBottom != null) {
+                            viewStubBottom.setVisibility(View.GONE);
+                        }
+
+                        if (controller != null) {
+                            controller.showSleepViews(viewStubSide);
+                        }
+                    }
+        		}
+
+                StationListController settingsState = controller.settings;
+                allStations:
+    	        if (settingsState.ready && settingsState.adapter != null) {
+    	            AllStationsFragment allStationsState = settingsState.player;
+    	            allStationsState.getClass();
+    	            
+    	            boolean visible = true;
+    	            
+    	    		Log.i("AllStationsList", "invalidate");
+    	                    
+    	    	    ListView stationsList = null;
+    	    	    int pos = 0;
+
+                    // An empty or missing adapter leaves stationsList null, so no new adapter is
+                    // set and no position is restored.
+                    if (allStationsState.adapter == null || allStationsState.adapter.getCount() <= 0) {
+                        visible = false;
+                    } else {
+                        stationsList = (ListView) allStationsState.rootView.findViewById(R.id.internetList);
+                        if (stationsList == null) {
+                            // A missing list view skips only the all-stations block; the favorites
+                            // and last lists are still refreshed.
+                            break allStations;
+                        }
+
+                        // Get current position to restore it below
+                        pos = stationsList.getFirstVisiblePosition();
+                    }
+
+                    if (stationsList != null) {
+                        allStationsState.adapter = allStationsState.searchState.getAllStationsAdapter(true);
+                        stationsList.setAdapter(allStationsState.adapter);
+                    }
+
+                    if (visible) {
+                        stationsList.setSelectionFromTop(pos, 0);
+                    }
+
+                }
+
+	            SearchableListController favoritesState = controller.visibilityState;
+
+                favorites:
+                if (favoritesState.ready && favoritesState.fragment != null) {
+                    FavoriteStationsFragment rootFragment = favoritesState.fragment;
+
+                    if ((rootFragment.adapter == null) || (rootFragment.adapter.getCount() <= 0)) {
+                        break favorites;
+                    }
+
+                    ListView stationsList = (ListView) rootFragment.rootView.findViewById(R.id.favoritesList);
+                    boolean visible = true;
+                    
+                    int pos = 0;
+                	
+                    if (stationsList == null) {
+                        break favorites;
+                    }
+
+                    // Get current position to restore it below
+                    pos = stationsList.getFirstVisiblePosition();
+                    
+                    rootFragment.adapter = ((MainController) rootFragment.presenter.controller).getBackend().recentAdapter;
+                    stationsList.setAdapter(rootFragment.adapter);
+
+                    if (visible) {
+                        stationsList.setSelectionFromTop(pos, 0);
+                    }
+
+                }
+
+                ListController listStore = controller.listStore;
+
+
+                if (listStore.ready && listStore.filterState != null) {
+                    LastStationsFragment lastStations = listStore.filterState;
+
+                    if ((lastStations.adapter == null) || (lastStations.adapter.getCount() <= 0)) {
+                        // These plain break statements leave the whole switch. That is harmless
+                        // only while this block is the last work in the case: code added after it
+                        // would be skipped whenever the last list is empty or missing.
+                        break;
+                    }
+
+                    ListView stationsList = (ListView) lastStations.rootView.findViewById(R.id.lastList);
+                    boolean visible = true;
+                    int pos = 0;
+
+                    if (stationsList == null) {
+                        break;
+                    }
+
+                    // Get current position to restore it below
+                    pos = stationsList.getFirstVisiblePosition();
+                    lastStations.adapter = ((MainController) lastStations.presenter.controller).getBackend().favoritesAdapter;
+                    stationsList.setAdapter(lastStations.adapter);
+
+                    if (visible) {
+                        stationsList.setSelectionFromTop(pos, 0);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /** Initializes controller state, the startup dialogs and the playback event receiver.
+     * @param savedInstanceState saved activity state
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        MainController controller = radioController;
+        controller.getClass();
+        Log.d("MainController", "before ensurePreferencesLoaded");
+        // Settings and the audio mode are applied before super.onCreate, so whatever
+        // super.onCreate sets up already sees the restored preferences, such as the theme value
+        // logged above.
+        controller.restoreSettings(this);
+        ParseState prefs = controller.networkSettings.prefs;
+        Log.d("MainController", "after ensurePreferencesLoaded isDarkTheme() " + prefs.count);
+
+        
+        controller.applyAudioMode();
+        
+        super.onCreate(savedInstanceState);
+
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        controller.getClass();
+        FragmentIdHolder processor = instanceState;
+        Log.d("MainController", "onAttachToContext " + processor.getFragmentId());
+        controller.restoreSettings(this);
+        controller.handler = new Handler(Looper.getMainLooper());
+
+        StationsProvider mediaHandler = controller.mediaBackend;
+        // Stations load only while mediaBackend is set. Clearing it here makes later creations
+        // skip the load.
+        if (mediaHandler != null) {
+            mediaHandler.loadStations(this);
+            controller.mediaBackend = null;
+        }
+
+        controller.getBackend().loadRecent(this);
+
+        // The fragment id is restored before binding, so a recreated activity binds under the id
+        // it saved in onSaveInstanceState. pendingTitle then records that id for the check in
+        // onStop.
+        processor.restoreFragmentId(savedInstanceState);
+        playerManager.bind(processor.getFragmentId(), this);
+
+        controller.getClass();
+        Log.d("MainController", "onActivityCreated " + processor.getFragmentId());
+        controller.pendingTitle = processor.getFragmentId();
+        // autoStart is cleared here, and onDestroy sets it again only when the activity is
+        // finishing. A recreation after a configuration change therefore skips this block.
+        if (controller.autoStart) {
+            controller.autoStart = false;
+            SettingsPanel networkSettings = controller.networkSettings;
+            if (networkSettings.prefs.paused)
+            {
+    	        ContentResolver resolver = ApplicationRadio.f.getContentResolver();
+    	        long ident = 0L;
+    	        // A null cursor or an empty result leaves ident at 0, and the pager is not moved.
+    	        Cursor cursor = resolver.query(MainController.recentUri, MainController.identNameColumns, null, null, null);
+    	        if (cursor == null) {
+    	            ident = 0L;
+    	        } else {
+    	            if (cursor.moveToFirst())
+    	            {
+    	                ident = cursor.getLong(0);
+    	            }
+    	            cursor.close();
+    	        }
+    	        
+    	        if (ident > 0) {
+    	            ViewPager vp = pager;
+    	            vp.y = false;
+    	            vp.t(2, 0, false, false);
+                }
+            }
+            // The support dialog keeps appearing until the stored index reaches 2. Setting visible
+            // makes onPause write index 2. Setting resumePending makes the next fallback start in
+            // onResume pass false to startPlayback.
+            if (networkSettings.prefs.index < 2) {
+            	DialogClickListener cp = new DialogClickListener();
+                Context contextTheme = new ContextThemeWrapper(this, android.R.style.Theme_Black);
+                AlertDialog.Builder builder = new AlertDialog.Builder(contextTheme);
+                TextView tmsg = new TextView(contextTheme);
+
+                tmsg.setText(Html.fromHtml(this.getString(R.string.supportLink) + MainController.buildSupportLink(this)));
+                tmsg.setMovementMethod(LinkMovementMethod.getInstance());
+                builder.setTitle(this.getString(R.string.supportTitle)).setNeutralButton(R.string.supportDismiss, cp).setView(tmsg).show();
+                controller.visible = true;
+                controller.resumePending = true;
+            }
+
+        }
+        NowPlayingController mgr = controller.playerController;
+        // The receiver is registered once per NowPlayingController and on the application context.
+        // It therefore outlives this activity and is not registered again on recreation.
+        if (mgr.pendingTask == null)
+        {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.samplecorp.service.EVENT_STATUS");
+            filter.addAction("com.samplecorp.service.EVENT_OPEN_ERROR");
+            filter.addAction("com.samplecorp.service.EVENT_OPEN_SUCCESS");
+            filter.addAction("com.samplecorp.service.EVENT_STOP");
+            filter.addAction("com.samplecorp.service.EVENT_BUSY_OPENING");
+            filter.addAction("com.samplecorp.service.EVENT_NOW_PLAY_STATUS");
+            filter.addAction("com.samplecorp.service.EVENT_NOW_PLAY_INFO");
+            RadioEventReceiver mReceiver = new RadioEventReceiver(0, mgr);
+            mgr.pendingTask = mReceiver;
+	
+	        // API 33 added explicit export flags for runtime receivers, so newer systems register
+	        // through the helper.
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
+	        {
+		        Context context = getApplicationContext();
+	            context.registerReceiver(mReceiver, filter);
+	        }
+	        else
+	        {
+		        NotificationHelper.registerExportedReceiverAlt(getApplicationContext(), mReceiver, filter);
+	        }
+	        Log.i("Now_play_info", "6.9 END");
+        }
+        // When the service is already running it is asked for its status, which comes back through
+        // the receiver above. setPackage keeps the intent inside this app.
+        if (MainController.isServiceRunning())
+        {
+            Intent t_intent = new Intent(ApplicationRadio.f, RadioService.class);
+            t_intent.setAction("com.samplecorp.radio.EVENT_NEED_STATUS");
+            t_intent.setPackage(ApplicationRadio.f.getPackageName());
+            ApplicationRadio.f.startService(t_intent);
+        }
+        controller.playback = this;
+    }
+
+    /** Unbinds attached controller resources when the activity is destroyed. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Unbinds under the same id this instance bound with in onCreate.
+        String tag = instanceState.getFragmentId();
+        playerManager.unbind(tag);
+        setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+        MainController controller = radioController;
+        controller.getClass();
+
+        // Only a finishing activity re-arms autoStart; a recreation for a configuration change
+        // leaves the startup block disabled.
+        if (this.isFinishing()) {
+            Log.d("MainController", "onActivityDestroy is finishing");
+            controller.autoStart = true;
+        }
+
+        controller.dialogShown = false;
+        controller.dialogPending = false;
+        NowPlayingController mgr = controller.playerController;
+        mgr.getClass();
+        Log.d("MainController", "done onActivityDestroy");
+    }
+
+    /** Handles the Wi-Fi only checkbox and asks for confirmation before it is unchecked. */
+    public void onDoarWifiClicked(View view) {
+        // A new ed is created on every click and replaces controller.adController, whose dialog
+        // onPause dismisses.
+        MainController controller = radioController;
+        NowPlayingController mController = controller.playerController;
+        ed adController = new ed(mController, view);
+        controller.adController = adController;
+        // With Wi-Fi-only on, unchecking opens a non-cancelable confirmation instead of changing
+        // the setting, and checking changes nothing. With it off, the checkbox state is applied
+        // directly.
+        if (controller.networkSettings.prefs.active) {
+            CheckBox box = (CheckBox) view;
+            if (!box.isChecked()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle(view.getContext().getString(R.string.msgConfDisableRewONWifi_title));
+                builder.setMessage(view.getContext().getString(R.string.msgConfDisableRewONWifi));
+                builder.setPositiveButton(view.getContext().getString(R.string.msgConfYesDisable),
+                    new DialogClickListener(2, adController));
+                builder.setNegativeButton(view.getContext().getString(R.string.msgConfNODisable),
+                    new DialogClickListener(3, box));
+                builder.setOnCancelListener(new DialogCancelListener(2, adController));
+                builder.setOnKeyListener(new KeyDismissListener(adController, box));
+                Dialog mDialog = builder.create();
+                adController.i = mDialog;
+                mDialog.setCancelable(false);
+                ((AlertDialog) adController.i).show();
+            }
+        } else {
+            controller.setOnlyWifi(((CheckBox) view).isChecked());
+        }
+        mController.updateDisplay(false);
+    }
+
+    /** Sends the activity to the background. */
+    public void onExitPressed(View view) {
+        this.moveTaskToBack(true);
+    }
+
+    /** Only touches the controller; the genre callback does nothing else. */
+    public void onGenreClicked(View view) {
+        MainController controller = radioController;
+        controller.getClass();
+    }
+
+    /** Updates the long-press preference from its checkbox. */
+    public void onLongPressClicked(View view) {
+        boolean checked = ((Checkable) this.findViewById(R.id.checkLongPressSwitch)).isChecked();
+        radioController.networkSettings.prefs.ready = checked;
+    }
+
+    /** Persists UI state and releases dialogs owned by the activity. */
+    @Override
+    public final void onPause() {
+        MainController controller = radioController;
+        // The dialog flags are cleared first and then set again below from the dialogs still open,
+        // so onResume reopens exactly those.
+        String tag = instanceState.getFragmentId();
+        playerManager.onViewPause(tag);
+        controller.dialogShown = false;
+        controller.dialogPending = false;
+        // visible was set when the support dialog was shown. keepScreenOn lets index 2 be written
+        // as consentPolicyVersion below.
+        if (controller.visible) {
+            SettingsPanel settings = controller.networkSettings;
+            settings.keepScreenOn = true;
+            settings.prefs.index = 2;
+            controller.visible = false;
+        }
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationRadio.f);
+
+        if (preferences != null) {
+            SharedPreferences.Editor edit = preferences.edit();
+            if (edit != null) {
+
+                StationListController settingsState = controller.settings;
+                File scanDir = settingsState.file;
+                if (scanDir != null) {
+                    // Only the folder name is stored, not its full path.
+                    edit.putString("radioFolder", scanDir.getName());
+                }
+
+                SearchableListController favoritesState = controller.visibilityState;
+                // Access times are stored as key;value pairs joined by semicolons, so {5=100,
+                // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
+                // order of the pairs may vary.
+                StringBuilder sb = new StringBuilder();
+                Hashtable<Long, Long> ia = (Hashtable<Long, Long>) favoritesState.accessTimes.map;
+                if (ia != null) {
+                	for (Long key : ia.keySet()) {
+            	        if (sb.length() != 0) {
+            	        	sb.append(';');
+            	        }
+            	        sb.append(key);
+            	        sb.append(';');
+            	        sb.append(ia.get(key).toString());
+            	    }
+                	// Renaming any key in this block orphans the values already saved under the
+                	// old name.
+                	edit.putString("acessTimes", sb.toString());
+                }
+
+                edit.putBoolean("wasPlayingWhileVisible", favoritesState.wasPlaying);
+                ParseState prefs = controller.networkSettings.prefs;
+                edit.putBoolean("onlyWiFi", prefs.active);
+                edit.putBoolean("pornesteAutomat", prefs.enabled);
+                edit.putBoolean("portraitTotTimpul", prefs.closed);
+                edit.putBoolean("folosesteApasareaLunga", prefs.ready);
+                edit.putBoolean("arataListaUltimele", prefs.paused);
+                edit.putInt("useDarkTheme", prefs.count);
+                if (controller.networkSettings.keepScreenOn)
+                {
+                    edit.putInt("consentPolicyVersion", prefs.index);
+                }
+                // commit writes synchronously on the main thread before onPause returns.
+                edit.commit();
+            }
+        }
+        DialogController ds = controller.updater;
+        // An open progress dialog is dismissed and dialogShown is set, so onResume rebuilds it.
+        if (ds != null) {
+            controller.dialogShown = true;
+            if (ds != null) {
+                ds.dismissed = true;
+                if ((ViewCallbacks) ds.host != null) {
+                    ((DialogTask) ds.dismissTask).run();
+                }
+                controller.updater = null;
+            }
+        } else {
+            controller.dialogShown = false;
+        }
+
+        SampleReader sleepDialog = controller.sleepDialog;
+        boolean notNullQ;
+        if (sleepDialog != null) {
+        	notNullQ = true;
+        } else notNullQ = false;
+        
+        // An open sleep dialog is dismissed after its position is saved into sleepIntervalMs, so
+        // onResume reopens it with the same value.
+        controller.dialogPending = notNullQ;
+        
+        if (notNullQ) {
+        	
+            controller.sleepIntervalMs = sleepDialog.position;
+            ((AlertDialog) sleepDialog.pool).dismiss();
+            controller.sleepDialog = null;
+            
+        }
+        // The Wi-Fi confirmation is dismissed, ignoring any Error, and then dropped; nothing
+        // recreates it on resume.
+        ed ad = controller.adController;
+        if (ad != null) {
+        	Dialog app_Dialog = (AlertDialog) ad.i;
+        	
+        	if (app_Dialog != null) {
+        		try {
+        			app_Dialog.dismiss();
+        		} catch (Error e) {
+        		}
+        		ad.i = null;
+            }
+        	
+        	controller.adController = null;
+
+        }
+        // super.onPause runs last, after every dialog is closed.
+        super.onPause();
+    }
+
+    /** Starts playback. */
+    public void onPlayPressed(View view) {
+        radioController.startPlayback(0L, true);
+    }
+
+    /** Stores the portrait preference and applies the settings. */
+    public void onPortraitClicked(View view) {
+        boolean checked = ((Checkable) this.findViewById(R.id.checkPortraitPlayer)).isChecked();
+        SettingsPanel settings = radioController.networkSettings;
+        settings.prefs.closed = checked;
+        settings.applySettings();
+    }
+
+    /** Registers the active view and retries restored autoplay or dialog state. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        String tag = instanceState.getFragmentId();
+        playerManager.onViewResume(tag);
+        MainController controller = radioController;
+        controller.playback = this;
+        controller.playerController.updateDisplay(false);
+        // wasVisible is set by onStopAndExit. Autoplay resumes only if playback was on at that
+        // point, autostart is enabled and the service is not already running.
+        if (controller.wasVisible) {
+	    SearchableListController vis = controller.visibilityState;
+            if (vis != null) {
+                controller.wasVisible = false;
+                boolean autoplay = (vis.wasPlaying && ((MainController) vis.controller).networkSettings.prefs.enabled);
+                Log.d("MainController", "onResume playFavorite autoplay == " + autoplay);
+                if (autoplay && !MainController.isServiceRunning()) {
+                    Log.d("MainController", "onResume posting autoplay runnable");
+
+                    Handler handler = controller.handler;
+                    // Playback starts directly only when there is no handler or the post fails;
+                    // otherwise the posted TaskRunnable runs after 100 ms.
+                    if (handler == null || !handler.postDelayed(new TaskRunnable(), 100)) {
+                        // resumePending, set when the support dialog appeared, is consumed by this
+                        // one fallback start.
+                        boolean bChoose = ! controller.resumePending;
+                        ((MainController) vis.controller).startPlayback(0L, bChoose);
+                        controller.resumePending = false;
+                    }
+                }
+            }
+        }
+        // Rebuilds the progress dialog that onPause closed. If the post fails, the show task runs
+        // at once.
+        if (controller.dialogShown) {
+            Log.d("MainController", "onResume doShowOpenProgress resumeOpenProgressDialog");
+            controller.dialogShown = false;
+            DialogController ds = new DialogController(this);
+            controller.updater = ds;
+	    ds.host = controller;
+	    Handler handler = controller.handler;
+    	    DialogTask task = (DialogTask) ds.showTask;
+            if (!handler.post(task)) {
+        	    task.run();
+            }
+        }
+        // Reopens the sleep dialog with the interval saved in onPause.
+        if (controller.dialogPending) {
+            controller.dialogPending = false;
+            controller.showSleepTimerDialog(this, controller.sleepIntervalMs);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Saves the fragment id that onCreate restores and binds with.
+        instanceState.saveFragmentId(bundle);
+    }
+
+    /** Shows a dialog with the homepage and tags of the active station. */
+    public void onSelectInfo(View view) {
+        MainController controller = radioController;
+        controller.getClass();
+        long id = MainController.getLastIdent();
+        CharSequence[] columns = null;
+        if (id != 0) {
+            Cursor cursor = MainController.queryStation(id);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                {
+                    // Indexes 0, 2, 3 and 4 of this array are used below as title, info ids,
+                    // language and homepage.
+                    columns = new CharSequence[] { cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5) };
+                }
+                cursor.close();
+            }
+        }
+        if ((columns != null) && (columns.length >= 5)) {
+            String url = (String) columns[4].toString();
+
+            boolean containsHTTP = url.startsWith("http://") || url.startsWith("https://");
+
+            if (!containsHTTP)
+                url = "http://" + url;
+
+            String hrefData = Html.escapeHtml(url);
+
+            ArrayList<CharSequence> data = new ArrayList<>();
+            data.add(AdtsParser.parseHtml(MessageFormat.concat("<br/><h3>", this.getString(2131689620), "</h3> <a href='", hrefData, "'>").append(hrefData).append("</a><br/>").toString()));
+
+            if ((columns[2] != null) && (columns[2] instanceof List)) {
+                data.add(AdtsParser.parseHtml("<br/><h3>" + this.getString(R.string.msgTagsInfo) + "</h3>"));
+                data.addAll((List<CharSequence>) columns[2]);
+            }
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            ArrayAdapter<CharSequence> arrayAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, data);
+            builder.setNeutralButton("Share URL", new ActionClickListener(this, url, 1)).setPositiveButton("OK", new DismissClickListener()).setAdapter(arrayAdapter, new ActionClickListener(this, url, 0));
+            try {
+                // "About.." remains the title only if the formatted title throws.
+                builder.setTitle("About..");
+                builder.setTitle(this.getString(R.string.viewInfo_title, columns[0].toString()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            Dialog mDialog = builder.create();
+            // The dialog is shown before the task starts. The task receives the open dialog, its
+            // row list and the adapter along with the station fields.
+            mDialog.show();
+            DispatchAsyncTask t = new DispatchAsyncTask(0, this);
+
+            String infoIds = columns[2].toString();
+            String lang = columns[3].toString();
+            t.execute(infoIds, view, lang, columns[0].toString(), columns[4].toString(), mDialog, data, arrayAdapter);
+            return;
+        }
+        // Shown when there is no last station, when its row is missing, or when the query returns
+        // nothing.
+        Toast mToast = Toast.makeText(getApplicationContext(), R.string.viewInfoFailed, Toast.LENGTH_SHORT);
+        mToast.show();
+    }
+
+    /** Stores the showLastAtStartup preference. */
+    public void onShowLastAtStartupClicked(View view) {
+        boolean checked = ((Checkable) this.findViewById(R.id.checkLastAtStartup)).isChecked();
+        // Saved as "arataListaUltimele" and read in onCreate to move the pager when a recent
+        // station exists.
+        radioController.networkSettings.prefs.paused = checked;
+    }
+
+    /** Marks the controller as attached to this activity. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStart takes back the playback reference that onStop may have cleared.
+        radioController.playback = this;
+    }
+
+    /** Clears the activity reference when this activity is being stopped. */
+    @Override
+    public final void onStop() {
+        MainController controller = radioController;
+        controller.getClass();
+        FragmentIdHolder processor = instanceState;
+        Log.d("MainController", "onActivityStop " + processor.getFragmentId());
+        // Clears playback only while pendingTitle still matches this instance's id, so an instance
+        // that is no longer current leaves another instance's reference alone.
+        if (controller.pendingTitle.equals(processor.getFragmentId())) {
+            controller.playback = null;
+        }
+        super.onStop();
+    }
+
+    /** Stops playback, finishes the activity and closes the sleep countdown. */
+    public void onStopAndExit(View view) {
+        MainController controller = radioController;
+        controller.dialogShown = false;
+        controller.dialogPending = false;
+        controller.playback = this;
+        NowPlayingController mgr = controller.playerController;
+        // The playing state is captured before the service is stopped, so onResume can start
+        // playback again.
+        boolean isPlaying = mgr.currentStates.isPlaying();
+        mgr.stopRadioService();
+        controller.wasVisible = true;
+        controller.visibilityState.wasPlaying = isPlaying;
+        // playback was just set to this, so this activity is the one that finishes.
+        Activity playbackActivity = controller.playback;
+        if (playbackActivity != null) {
+            playbackActivity.finish();
+            SessionState session = controller.scheduler;
+        	int sState = 1;
+
+	        // session.state becomes 2 only when V_2.d returns false for both 1 and 3.
+	        if (! V_2.d(sState, session.state)) {
+	    	    sState = 3;
+	            if (! V_2.d(sState, session.state)) {
+	                session.state = 2;
+	            }
+            }
+        }
+        Log.d("MainController", "closeSleepCountdown");
+        SleepCountdown countdown = controller.sleepTimer;
+        if (countdown != null) {
+            countdown.finished = true;
+            controller.sleepTimer = null;
+        }
+    }
+
+    /** Stops playback through the shared player controller. */
+    public void onStopPressed(View view) {
+        radioController.playerController.stopRadioService();
+    }
+
+    /** Opens the sleep-timer dialog from the timed-sleep button. */
+    public void onTimedSleep(View view) {
+        radioController.showSleepDialog(this);
+    }
+
+    /** Opens the sleep-timer dialog from the timer button. */
+    public void onTimerDeactivate(View view) {
+        // Same action as onTimedSleep; both buttons open the sleep dialog.
+        radioController.showSleepDialog(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.async;
+
+import android.widget.TextView;
+
+import com.pelnelin.radiodinromaniaonline.MainActivity;
+import com.pelnelin.radiodinromaniaonline.R;
+
+public final class TitleUpdater implements Runnable {
+    public final MainActivityController activity;
+
+    public TitleUpdater(MainActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void run() {
+        TextView tv = (TextView) activity.findViewById(R.id.stationNameTextView);
+        if (tv != null) {
+            tv.setText(activity.label);
+            tv.setSelected(true);
+        }
+    }
+}

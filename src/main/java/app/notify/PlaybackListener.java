@@ -1,0 +1,172 @@
+package app.notify;
+
+import app.radio.stations.TaskRunnable;
+
+import app.player.Locks;
+import app.player.PlaybackCallback;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+
+public final class PlaybackListener implements Runnable, PlaybackCallback {
+
+	public final RadioService service;
+	public boolean closed;
+	public final TaskRunnable errorRunnable;
+	public CharSequence pendingInfo;
+	public long lastLowBandwidthTime;
+
+	public boolean streamOpened;
+
+	public PlaybackListener(RadioService service) 
+	{
+		this.service = service;
+		this.closed = false;
+		this.streamOpened = false;
+		this.errorRunnable = new TaskRunnable(4, this);
+	}
+
+	@Override
+	public final void onInfoReceived(CharSequence info) 
+	{
+		Log.i("LocalService", "onInfoReceived");
+
+		synchronized (Locks.lock) 
+		{
+			if (!closed) 
+			{
+				// Callbacks from a player that has since been replaced are ignored.
+				if (service.streamPlayer != this) return;
+				
+				// A newer value overwrites one that run() has not handled yet.
+				pendingInfo = info;
+				RadioService.getHandler(service).post(this);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final void onError() 
+	{
+		Log.i("LocalService", "onError");
+
+		synchronized (Locks.lock) 
+		{
+			if (!closed) 
+			{
+				if (service.streamPlayer != this) return;
+				
+				RadioService.getHandler(service).post(errorRunnable);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final void onLowBandWidth() 
+	{
+		Log.i("LocalService", "onLowBandWidth");
+
+		synchronized (Locks.lock) 
+		{
+			if (!closed && service.mediaPreparer == null) 
+			{
+				long timeStamp = System.currentTimeMillis();
+				// Low-bandwidth handling is posted at most once every 5 s; abs also covers the
+				// wall clock moving backwards.
+				if (Math.abs(lastLowBandwidthTime - timeStamp) > 5000L) 
+				{
+					lastLowBandwidthTime = timeStamp;
+					RadioService.getHandler(service).post(service.delayedTask);
+				}
+
+				return;
+			}
+		}
+		
+	}
+
+	@Override
+	public final void onClosed(int reason) 
+	{
+		// After this, callbacks and queued runs have no effect.
+		closed = true;
+	}
+
+	@Override
+	public final void run() 
+	{
+		synchronized (Locks.lock) 
+		{
+			// Updates are ignored once closed
+			if (!closed) 
+			{
+				// Non-empty info
+				if ( pendingInfo != null && pendingInfo.length() != 0 ) 
+				{
+					// playPosition counts consecutive empty updates; non-empty info resets it.
+					service.playPosition = 0;
+
+					// Broadcasts only when the text changed; the length check avoids building
+					// strings.
+					if (service.playInfo == null || pendingInfo.length() != service.playInfo.length() ||
+							        !service.playInfo.toString().equals(pendingInfo.toString())) {
+						
+						Intent intend = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
+						// A copy is stored so later changes to pendingInfo do not alter it.
+						service.playInfo = new StringBuilder(pendingInfo);
+						intend.putExtra("EMPTY_PLAY_INFO", false);
+						intend.putExtra("PLAY_INFO", service.playInfo.toString());
+						intend.setPackage(service.getPackageName());
+						service.sendBroadcast(intend);
+					}
+				} else { // Empty info
+					service.playPosition++;
+					
+					// The empty state is announced only after 6 empty updates in a row.
+					if (service.playPosition < 6) { 
+						return;
+					}
+
+					// Capped at 6, so the counter cannot grow without bound.
+					service.playPosition = 6;
+
+					if (service.playInfo == null) {
+						return;
+					}
+
+					Intent intend2 = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
+					intend2.putExtra("EMPTY_PLAY_INFO", true);
+					intend2.setPackage(service.getPackageName());
+					service.sendBroadcast(intend2);
+					// Clearing playInfo makes the empty broadcast fire once per run of empty
+					// updates.
+					service.playInfo = null;
+				}
+			}
+
+			return;
+		}
+	}
+
+	@Override
+	public final void onStreamOpened() 
+	{
+		Log.i("LocalService", "onStreamOpened");
+
+		synchronized (Locks.lock) 
+		{
+			if (!closed) 
+			{
+				streamOpened = true;
+				RadioService.onPrepareDone(service);
+				return;
+			}
+		}
+		
+	}
+
+}

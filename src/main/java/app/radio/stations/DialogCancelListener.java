@@ -1,0 +1,62 @@
+package app.radio.stations;
+
+import android.content.DialogInterface;
+
+import callbacks.OnCountedClickListener;
+import com.google.android.gms.internal.ads.ed;
+
+public final class DialogCancelListener
+	implements DialogInterface.OnCancelListener
+{
+	public final Object owner;
+
+	public final int kind;
+
+	public DialogCancelListener(int kind, Object owner)
+	{
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog)
+	{
+		// The kind chosen by the creator decides which owner type is cast below.
+		switch (this.kind)
+		{
+			case 0:
+				{
+					DialogTask task = (DialogTask) owner;
+					try
+					{
+						dialog.dismiss();
+					}
+					catch (Exception e)
+					{
+						// ignored
+					}
+					finally
+					{
+						// In finally so the reference is dropped even when dismiss throws.
+						task.owner.dialog = null;
+					}
+					break;
+				}
+			case 1:
+				{
+					OnCountedClickListener listener = (OnCountedClickListener) owner;
+					MainController ctrl = (MainController) listener.controller;
+					// The sleep dialog reference is cleared before the close time is recorded.
+					ctrl.sleepDialog = null;
+					ctrl.onDialogClosed();
+					break;
+				}
+			default:
+				{
+					ed task = (ed) this.owner;
+					task.i = null;
+					break;
+				}
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package app.radio.stations;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.CheckBox;
+
+import app.async.MainActivityController;
+
+import com.google.android.gms.ads.internal.util.zzt;
+import com.google.android.gms.ads.internal.zzu;
+import com.google.android.gms.internal.ads.ed;
+
+/**
+ * Each instance does one click action, chosen by kind. target is cast per kind, so the two must
+ * match.
+ */
+public final class DialogClickListener
+        implements DialogInterface.OnClickListener {
+
+    // Selects which action onClick() performs on target.
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 0 binds MainActivityController.radioController as it is at construction.
+     */
+    public DialogClickListener() {
+        this.kind = 0;
+        MainController mainController = MainActivityController.radioController;
+        this.target = mainController;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        switch (this.kind) {
+            case 0: {
+                MainController mainController = (MainController)this.target;
+                NetworkSettings networkSettings = mainController.networkSettings;
+                // ignoreOnce is set together with networkMode 2, and the controller is marked not
+                // visible.
+                networkSettings.ignoreOnce = true;
+                networkSettings.prefs.networkMode = 2;
+                mainController.visible = false;
+                return;
+            }
+            case 1: {
+                MainController mainController = (MainController)((o1.e_2)this.target).g;
+                SleepCountdown sleepCountdown = mainController.sleepTimer;
+                // With no countdown only the dialog is cancelled. Otherwise it is marked finished
+                // and the owner's timer cleared.
+                if (sleepCountdown != null) {
+                    sleepCountdown.finished = true;
+                    MainController owner = (MainController)sleepCountdown.controller;
+                    owner.getClass();
+                    Log.d("MainController", "closeSleepCountdown");
+                    SleepCountdown currentCountdown = owner.sleepTimer;
+                    if (currentCountdown != null) {
+                        currentCountdown.finished = true;
+                        owner.sleepTimer = null;
+                    }
+                    // The views are tried in order, and a later one only when every earlier call
+                    // returned false.
+                    if (!owner.updateSleepViews(owner.playback.findViewById(2131296356)) && !owner.updateSleepViews(owner.playback.findViewById(2131296355))) {
+                        owner.updateSleepViews(owner.playback.findViewById(2131296391));
+                    }
+                    mainController.isPlaying = false;
+                }
+                dialogInterface.cancel();
+                return;
+            }
+            case 2: {
+                ed ed = (ed)this.target;
+                ((MainController)ed.h).setOnlyWifi(false);
+                NowPlayingController nowPlayingController = (NowPlayingController)ed.f;
+                // The now-playing display is refreshed only when a controller is present.
+                if (nowPlayingController != null) {
+                    nowPlayingController.updateDisplay(false);
+                }
+                return;
+            }
+            case 3:
+                ((CheckBox)this.target).setChecked(true);
+                return;
+            default: {
+                zzu.zzp();
+                zzt.zzU(((S0.b_2)this.target).e,
+                        Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                return;
+            }
+        }
+    }
+
+    public DialogClickListener(int n, Object object) {
+        this.kind = n;
+        this.target = object;
+    }
+}

@@ -1,0 +1,59 @@
+package app.radio.stations;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+
+import popup.ListPopup;
+
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final Object target;
+    public final int position;
+
+    public ItemClickListener(final int position, final Object target) {
+        this.position = position;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int index, final long id) {
+        switch (position) {
+            default: {
+                ((SearchView)target).o(index);
+                return;
+            }
+            case 1: {
+                final ListController listController = (ListController)target;
+                if (!((MainController)listController.view).isLongPressEnabled()) {
+                    ((MainController)listController.view).startPlayback(id, true);
+                }
+                return;
+            }
+            case 0: {
+                final StationListController stationListController = (StationListController)target;
+                if (!((MainController)stationListController.view).isLongPressEnabled()) {
+                    ((MainController)stationListController.view).startPlayback(id, true);
+                }
+                return;
+            }
+            case 3: {
+                final ListPopup listPopup = (ListPopup) this.target;
+                listPopup.listView.setSelection(index);
+                if (listPopup.listView.getOnItemClickListener() != null) {
+                    listPopup.listView.performItemClick(view, index, listPopup.adapter.getItemId(index));
+                }
+                listPopup.dismiss();
+                return;
+            }
+            case 2: {
+                final SearchableListController searchableListController = (SearchableListController)target;
+                if (!((MainController)searchableListController.view).isLongPressEnabled()) {
+                    ((MainController)searchableListController.view).startPlayback(id, true);
+                }
+                return;
+            }
+        }
+    }
+}

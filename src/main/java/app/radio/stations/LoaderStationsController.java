@@ -1,0 +1,94 @@
+package app.radio.stations;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.CursorAdapter;
+
+import app.activity.ActivityHost;
+
+/**
+ * Framework LoaderManager version of the controller. Id 0 is stations and can be filtered, 1 is
+ * favorites and 2 is recent, matching StationsLoaderCallbacks.
+ */
+public class LoaderStationsController extends StationsProvider {
+  public StationsLoaderCallbacks loaderCallbacks;
+
+  @Override
+  public final void loadStations(ActivityHost activity) {
+    // Destroying a started loader triggers onLoaderReset, which detaches that adapter's cursor.
+    activity.getLoaderManager().destroyLoader(0);
+    activity.getLoaderManager().destroyLoader(1);
+    activity.getLoaderManager().destroyLoader(2);
+  }
+
+  @Override
+  public final void loadFavorites(ActivityHost activity) {
+    // The old adapter's cursor is handed to the new adapter. swapCursor does not close it, so the
+    // rows survive the rebuild.
+    Cursor adapter = null;
+    if (stationsAdapter != null) {
+      adapter = ((CursorAdapter) stationsAdapter).swapCursor(null);
+    }
+    stationsAdapter = new RadioCursorAdapter(this, activity);
+    if (adapter != null) {
+      ((RadioCursorAdapter) stationsAdapter).swapCursor(adapter);
+    }
+  }
+
+  @Override
+  public final void loadRecent(ActivityHost activity) {
+    // Adapters must exist before loads are delivered. loaderCallbacks is null until the last step
+    // here, and loadGenres, loadAll and filterBy pass it.
+    host = activity;
+    loadFavorites(activity);
+    initSectionAdapter(activity);
+    initFilteredAdapter(activity);
+    loaderCallbacks = new StationsLoaderCallbacks(this, activity);
+  }
+
+  @Override
+  public final void loadGenres(ActivityHost activity) {
+    // initLoader reuses an existing loader with id 1 and redelivers its data instead of querying
+    // again.
+    activity.getLoaderManager().initLoader(1, null, loaderCallbacks);
+  }
+
+  @Override
+  public final void loadAll(ActivityHost activity) {
+    activity.getLoaderManager().initLoader(2, null, loaderCallbacks);
+  }
+
+  @Override
+  public final void filterBy(ActivityHost activity, String constraint) {
+    Bundle bundle = null;
+    if (constraint != null && constraint.length() != 0) {
+      bundle = new Bundle();
+      bundle.putString("filter", constraint);
+    }
+    // restartLoader drops the previous id 0 query, so each constraint reloads. A null bundle
+    // removes the filter.
+    activity.getLoaderManager().restartLoader(0, bundle, loaderCallbacks);
+  }
+
+  public final void initSectionAdapter(ActivityHost activity) {
+    Cursor adapter = null;
+    if (favoritesAdapter != null) {
+      adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
+    }
+    favoritesAdapter = new StationCursorAdapter2(activity, null, true, 1);
+    if (adapter != null) {
+      ((CursorAdapter) favoritesAdapter).swapCursor(adapter);
+    }
+  }
+
+  public final void initFilteredAdapter(ActivityHost activity) {
+    Cursor adapter = null;
+    if (recentAdapter != null) {
+      adapter = ((CursorAdapter) recentAdapter).swapCursor(null);
+    }
+    recentAdapter = new StationCursorAdapter2(activity, null, true, 0);
+    if (adapter != null) {
+      ((CursorAdapter) recentAdapter).swapCursor(adapter);
+    }
+  }
+}

@@ -1,0 +1,438 @@
+package app.radio.stations;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import app.async.MainActivityController;
+import app.async.PlayerView;
+import status.StatusBucket;
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+import media.core.SeekableStream;
+import icons.AccessibilityCommand;
+import text.StringJoiner;
+import strings.MessageFormat;
+
+import java.io.File;
+import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Presenter for the now-playing area. It holds the current playback info and pushes the station
+ * name, icon, title and countdown text to the attached view, but only while bound.
+ */
+public final class NowPlayingController extends BasePresenter
+{
+    public final StatusBucket playingStates;
+    public final StatusBucket pausedStates;
+    public final StatusBucket stoppedStates;
+    public final StatusBucket idleStates;
+    public final StatusBucket errorStates;
+    public final SeekableStream playbackInfo;
+    public StatusBucket currentStates;
+    public TaskHandle pendingTask;
+    public boolean updatePending;
+    public boolean isPlaying;
+    public long lastDurationMs;
+
+    public PlayerView view2;
+
+    public CharSequence elapsedText;
+
+    ///////////////////////////////////////////////////////////////////////////
+    public final Pattern programTitlePattern;
+    public final Pattern songTitlePattern;
+    ///////////////////////////////////////////////////////////////////////////
+    public NowPlayingController()
+    {
+        this.playingStates = new StatusBucket(4);
+        this.pausedStates = new StatusBucket(3);
+        this.stoppedStates = new StatusBucket(5);
+        this.idleStates = new StatusBucket(2);
+        this.errorStates = new StatusBucket(1);
+        // currentStates starts as its own bucket, separate from the five above, until
+        // applyPlayState points it at playingStates or stoppedStates.
+        this.currentStates = new StatusBucket(6);
+
+        this.playbackInfo = new SeekableStream();
+        this.playbackInfo.streamTitle = "";
+        // A station id of -1 means no station; every check below uses > 0, so zero and negatives
+        // also count as none.
+        this.playbackInfo.stationId = -1L;
+        this.playbackInfo.metadataTitle = null;
+        //////////////////////////////////////////////////////////
+        this.updatePending = false;
+        this.isPlaying = false;
+        // Holds the last station id whose title was shown, and updateDisplay compares it with
+        // stationId. Starting at -1 makes the first positive id count as new.
+        this.lastDurationMs = -1L;
+        this.elapsedText = null;
+        this.pendingTask = null;
+
+        // [^<]* captures only plain text between the tags, so nested markup makes the tag not
+        // match. Both patterns ignore case.
+        this.programTitlePattern = Pattern.compile("<prg_title[^>]*>([^<]*)</prg_title>", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+        this.songTitlePattern = Pattern.compile("<mus_sng_title[^>]*>([^<]*)</mus_sng_title>", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    @Override
+    public final boolean isOwner(String tag)
+    {
+        // True only when the tag is accepted and a view is attached.
+        if(!tagFilter.accepts(tag))
+        {
+            return false;
+        }
+
+        return this.view2 != null; // is view attached
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    @Override
+    public final boolean onViewResume(String tag)
+    {
+        boolean isTagHit = super.onViewResume(tag);
+
+        // A refresh that updateDisplay deferred while unbound is replayed here, and only on a tag
+        // hit.
+        if(isTagHit)
+        {
+            if(this.updatePending)
+            {
+                showRemainingTime();
+            }
+        }
+
+        // Re-push the cached countdown text and metadata title, which may have been set while
+        // unbound and so never shown.
+        if(this.bound)
+        {
+            if(this.elapsedText != null)
+            {
+                if(this.view2 != null)
+                    ((MainActivityController) this.view2).setButtonText((StringBuilder) this.elapsedText);
+            }
+
+            CharSequence title = (CharSequence) this.playbackInfo.metadataTitle;
+
+            if(title != null)
+            {
+                setTitle((String) title);
+            }
+        }
+
+        return isTagHit;
+    }
+
+    @Override
+    public final void setView(Object view) {
+        this.view2 = (PlayerView) view;
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    public final void cancelPendingTask()
+    {
+        // Without a view nothing is cancelled; the updater lives on the static radioController.
+        if(this.view2 == null)
+        {
+            return;
+        }
+
+        ScheduledTask cancel = MainActivityController.radioController.updater;
+
+        if(cancel != null)
+        {
+            // The flag is set first, finishTask runs only when host is non-null, then the
+            // reference is cleared, so a second call does nothing.
+            cancel.cancelled = true;
+
+            if(cancel.host != null)
+            {
+                cancel.finishTask.run();
+            }
+
+            MainActivityController.radioController.updater = null;
+        }
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public final void showRemainingTime()
+    {
+        // The toast appears only for a positive station id; the display is refreshed either way.
+        if(this.playbackInfo.stationId > 0)
+        {
+            String label = ApplicationRadio.instance.getResources().getString(2131689626);
+            String text = String.format(label, MainController.getStationName(this.playbackInfo.stationId));
+            Toast.makeText(ApplicationRadio.instance, text, Toast.LENGTH_LONG).show();
+        }
+
+        updateDisplay(false);
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public final void updateDisplay(boolean goNext)
+    {
+        // While unbound, only a flag is set; onViewResume performs the refresh later.
+        if(!this.bound)
+        {
+            this.updatePending = true;
+
+            return;
+        }
+
+        this.updatePending = false;
+        ApplicationRadio app = ApplicationRadio.instance;
+        String error = ((MainController)this.view).getNetworkError();
+
+        // A non-empty network error replaces all station info and skips the rest.
+        if(error != null && error.length() != 0)
+        {
+            if(this.view2 != null)
+            {
+                ((MainActivityController)this.view2).showStationInfo(null, "", "", error);
+            }
+
+            return;
+        }
+
+        String subtitle = "";
+        File stationIcon = null;
+        String title = "";
+        String prefix = "";
+        long nextStationId = this.playbackInfo.nextStationId;
+        String title0 = (String)this.playbackInfo.streamTitle;
+        boolean newTitle = true;
+        long stationId = this.playbackInfo.stationId;
+
+        // A non-empty stream title is never shown verbatim. It becomes a fixed label, plus ": "
+        // and the station name when there is a station. On a repeat of the same station newTitle
+        // is false, so the subtitle stays empty.
+        if(title0 != null && title0.length() > 0)
+        {
+            title0 = MessageFormat.concat("**", ApplicationRadio.instance.getString(2131689625));
+
+            if(stationId > 0)
+            {
+                if(this.lastDurationMs != stationId)
+                {
+                    this.lastDurationMs = stationId;
+                }
+                else
+                {
+                    newTitle = false;
+                }
+
+                title0 = new StringBuilder().append("**").append(ApplicationRadio.instance.getString(2131689625)).append(": ").append(MainController.getStationName(stationId)).toString();
+            }
+        }
+
+        ContentResolver cntr = app.getContentResolver();
+        // The query selection is just the id digits, e.g. "42".
+        String id = new StringBuilder().append("").append(nextStationId).toString();
+        Cursor cur = cntr.query(MainController.stationsUri, MainController.identNameColumns, id, null, null);
+        String stationName = "";
+
+        if(cur != null)
+        {
+            if(cur.moveToFirst())
+            {
+                stationName = cur.getString(0);
+            }
+
+            cur.close();
+        }
+
+        boolean hasStationName;
+
+        if(stationName != "")
+        {
+            hasStationName = true;
+        }
+        else
+        {
+            hasStationName = false;
+        }
+
+        // When a different next station is pending, its name becomes the title. The prefix depends
+        // on the play state, unless goNext forces the second label.
+        if(nextStationId > 0 && nextStationId != stationId)
+        {
+            title = new StringBuilder().append(MainController.getStationName(nextStationId)).append(" ").toString();
+
+            if(this.currentStates.isActive() && !goNext)
+            {
+                String str = ApplicationRadio.instance.getString(2131689628);
+                prefix = StringJoiner.join(str, ": ");
+            }
+            else
+            {
+                String str2 = ApplicationRadio.instance.getString(2131689632);
+                prefix = StringJoiner.join(str2, ": ");
+            }
+
+            if (hasStationName)
+            {
+                stationIcon = AccessibilityCommand.findFile(stationName);
+            }
+        }
+        else if(stationId > 0 && hasStationName)
+        {
+            stationIcon = AccessibilityCommand.findFile(stationName);
+        }
+
+        if(this.view2 != null)
+        {
+            // An icon is passed only when the cursor returned a name.
+            File f = hasStationName ? stationIcon : null;
+            String sub = newTitle ? title0 : subtitle;
+            ((MainActivityController)this.view2).showStationInfo(f, prefix, title, sub);
+        }
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public final void setTitle(String title)
+    {
+        if(!this.bound)
+        {
+            return;
+        }
+
+        if(this.view2 != null)
+        {
+            // Only titles longer than 50 characters are searched for tags. A song title wins over
+            // a program title, and otherwise the whole string is shown. Each path posts
+            // backgroundTextUpdater so the text is applied on the UI thread.
+            if(title.length() > 50)
+            {
+                Matcher matcher = this.songTitlePattern.matcher(title);
+                // find song title pattern
+
+                if(matcher.find())
+                {
+                    String str = matcher.group(1);
+
+                    if(str != null)
+                    {
+                        MainActivityController activity = (MainActivityController)this.view2;
+                        activity.backgroundText = str;
+                        View root = activity.rootView;
+
+                        if(root != null)
+                        {
+                            root.post(activity.backgroundTextUpdater);
+                        }
+
+                        return;
+                    }
+                }
+
+                Matcher progMatcher = this.programTitlePattern.matcher(title);
+                // find program title pattern
+
+                if(progMatcher.find())
+                {
+                    String getGroup = progMatcher.group(1);
+
+                    if(getGroup != null)
+                    {
+                        MainActivityController activity = (MainActivityController)this.view2;
+                        activity.backgroundText = getGroup;
+                        View root = activity.rootView;
+
+                        if(root != null)
+                        {
+                            root.post(activity.backgroundTextUpdater);
+                        }
+
+                        return;
+                    }
+                }
+            }
+
+            MainActivityController activity = (MainActivityController)this.view2;
+            activity.backgroundText = title;
+            View root = activity.rootView;
+
+            if(root != null)
+            {
+                root.post(activity.backgroundTextUpdater);
+            }
+        }
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public static void recordStation(NowPlayingController presenter, long nextStationId)
+    {
+        // Clears the title and cancels the update task before switching. It then records the
+        // station in history and notifies observers of the history URI.
+        presenter.setTitle("");
+        presenter.cancelPendingTask();
+        ContentValues cv = new ContentValues();
+        cv.put("_id", Long.valueOf(nextStationId));
+        ApplicationRadio.instance.getContentResolver().insert(HistoryProvider.historyUri, cv);
+        ApplicationRadio.instance.getContentResolver().notifyChange(HistoryProvider.historyUri, null);
+
+        presenter.playbackInfo.nextStationId = nextStationId;
+        // Resetting stationId and streamTitle makes updateDisplay treat the next station as
+        // pending, not playing.
+        presenter.playbackInfo.stationId = -1L;
+        presenter.playbackInfo.streamTitle = "";
+
+        MainController mainController = (MainController) presenter.view;
+        HistoryTracker visibilityState = mainController.visibilityState;
+
+        Hashtable hashTable = (Hashtable) visibilityState.history.timestamps;
+        // Timestamps are keyed by station id. The list adapter refreshes now if visible; otherwise
+        // refreshPending defers it.
+        hashTable.put(nextStationId, Long.valueOf(System.currentTimeMillis()));
+
+        if(visibilityState.visible)
+        {
+            visibilityState.refreshPending = false;
+            StationsController stationsController = visibilityState.stationsList;
+            BaseAdapter mainAdapter = stationsController.adapter;
+
+            if(mainAdapter != null)
+            {
+                mainAdapter.notifyDataSetChanged();
+            }
+        }
+        else
+        {
+            visibilityState.refreshPending = true;
+        }
+
+        presenter.updateDisplay(false);
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public static void applyPlayState(NowPlayingController presenter, Intent service)
+    {
+
+        // The else branch switches buckets but leaves isPlaying unchanged.
+        if(service.getBooleanExtra("IS_PLAYING", false))
+        {
+            presenter.isPlaying = true;
+            presenter.currentStates = presenter.playingStates;
+
+        }
+        else
+        {
+            presenter.currentStates = presenter.stoppedStates;
+        }
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    public final void stopRadioService()
+    {
+        ApplicationRadio app = ApplicationRadio.instance;
+        // An explicit intent limited to this app's package.
+        Intent service = new Intent(app, RadioService.class);
+        service.setPackage(ApplicationRadio.instance.getPackageName());
+        ApplicationRadio.instance.stopService(service);
+        // Clear the metadata title, then refresh with goNext true.
+        playbackInfo.metadataTitle = "";
+        setTitle("");
+        updateDisplay(true);
+    }
+
+}

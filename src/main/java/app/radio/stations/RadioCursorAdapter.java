@@ -1,0 +1,81 @@
+package app.radio.stations;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+
+import app.async.ItemViewHolder;
+import app.async.ScrollSectionIndexer;
+import app.util.AccessibilityCommand;
+
+/**
+ * CursorAdapter form of the sectioned station list used by LoaderStationsController. It has the
+ * same fast-scroll mapping through countStations.
+ */
+public final class RadioCursorAdapter extends CursorAdapter implements ScrollSectionIndexer {
+  public final LoaderStationsController owner;
+
+  public RadioCursorAdapter(LoaderStationsController owner, Context context) {
+    // Starts with no cursor, and flag 1 is CursorAdapter.FLAG_AUTO_REQUERY. Rows arrive later
+    // through swapCursor from the loader callbacks.
+    super(context, null, 1);
+    this.owner = owner;
+    ApplicationRadio.getInstance().getClass();
+  }
+
+  @Override
+  public int getPositionForScroll(int position, float offset) {
+    // getClass() only makes a null owner throw NullPointerException.
+    owner.getClass();
+    return StationsProvider.countStations(position, offset);
+  }
+
+  @Override
+  public void bindView(View view, Context context, Cursor cursor) {
+    ItemViewHolder itemView = (ItemViewHolder) view.getTag();
+    CheckedChangeListener listener = StationsProvider.CHECK_LISTENER;
+    AccessibilityCommand.bindStation(itemView, cursor);
+  }
+
+  @Override
+  public int getPositionForSection(int section) {
+    owner.getClass();
+    return StationsProvider.countStations(section, 0);
+  }
+
+  @Override
+  public int getSectionForPosition(int position) {
+    owner.getClass();
+    return StationsProvider.countStations(position, 0);
+  }
+
+  @Override
+  public Object[] getSections() {
+    return StationsProvider.INDEX_LABELS;
+  }
+
+  @Override
+  public View newView(Context context, Cursor cursor, ViewGroup parent) {
+    View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
+        .inflate(2131492915, parent, false);
+    AccessibilityCommand.attachHolder(view);
+    return view;
+  }
+
+  @Override
+  public Cursor swapCursor(Cursor cursor) {
+    // CursorAdapter.swapCursor does not close the old cursor, so the caller owns the returned one.
+    Cursor c = super.swapCursor(cursor);
+    // Restoring the last station happens only when a cursor arrives, never when one is cleared.
+    if (cursor != null) {
+      Settings settings = ApplicationRadio.getInstance().settings;
+      ((MainController) settings.mainController).restoreLastStation();
+    }
+    return c;
+  }
+}

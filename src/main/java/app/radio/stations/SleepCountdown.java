@@ -1,0 +1,244 @@
+package app.radio.stations;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.V_2;
+
+import app.async.MainActivityController;
+import app.async.PlayerView;
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.text.CustomTypefaceSpan;
+import session.SessionState;
+import status.StatusBucket;
+import style.FractionSizeSpan;
+import style.TypefaceProvider;
+
+/**
+ * Runnable that ticks once a second on the main controller's handler. It counts remainingMs down
+ * by 1000 and, at zero or below, stops playback and closes the playback activity.
+ */
+public final class SleepCountdown implements Runnable
+{
+
+    public static SleepCountdown instance;
+    public boolean finished;
+    public long remainingMs;
+
+    public static RelativeSizeSpan sizeSpan;
+    public static FractionSizeSpan fractionSpan;
+    public static ForegroundColorSpan colorSpan;
+
+
+    public ControllerHost controller;
+    public CountdownDisplay display;
+    public CountdownTiming timing;
+
+    public static CustomTypefaceSpan typefaceSpan;
+
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static StringBuilder formatDuration(long seconds)
+    {
+        long remaining = seconds;
+        long hours = remaining / 3600000L;
+        remaining -= 3600000L * hours;
+        long minutes = remaining / 60000L;
+        return new StringBuilder(String.format("%02d:%02d", hours, minutes));
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    public static SpannableString buildTimeSpannable(View view, long seconds)
+    {
+        // The spans are created once, shared statically, and built from the first caller's
+        // context.
+        if(SleepCountdown.typefaceSpan == null)
+        {
+            Context ctx = view == null ? ApplicationRadio.instance : view.getContext();
+            Typeface typeface = TypefaceProvider.load(ctx);
+            typefaceSpan = new CustomTypefaceSpan(typeface);
+            sizeSpan = new RelativeSizeSpan(0.6F);
+            FractionSizeSpan span = new FractionSizeSpan();
+            span.ratio = 0.4d;
+            fractionSpan = span;
+            colorSpan = new ForegroundColorSpan(ctx.getResources().getColor(2131099695));
+        }
+
+        StringBuilder builder = formatDuration(seconds);
+        SpannableString formatted = new SpannableString(builder);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Indices 2..3 cover the colon of a two-digit-hour
+        // "HH:MM", which is shrunk.
+        formatted.setSpan(typefaceSpan, 0, formatted.length(), 33);
+        formatted.setSpan(sizeSpan, 2, 3, 33);
+        formatted.setSpan(fractionSpan, 2, 3, 33);
+        formatted.setSpan(colorSpan, 0, formatted.length(), 33);
+
+        return formatted;
+    }
+
+    ///////////////////////////////////////////////////////////////////////
+    public final void updateDisplayText()
+    {
+
+        long remainingMs = this.remainingMs;
+
+        StringBuilder builder = null;
+        String label = "";
+
+        // Bands: at least an hour, at least a minute, otherwise seconds.
+        int which = remainingMs >= 3600000L ? 1 : remainingMs >= 60000L ? 2 : 3;
+        int resId;
+        long rounded;
+        switch (V_2.e(which))
+        {
+            case 0:
+                builder = formatDuration(remainingMs);
+                break;
+            case 1:
+                // Rounds to whole minutes, e.g. 150,000 ms → 2.5 → 3.
+                rounded = Math.round(remainingMs / 60000.0);
+                resId = 2131689646;
+                label = String.format("%d %s", rounded, ApplicationRadio.instance.getString(resId));
+                builder = new StringBuilder(label);
+                break;
+            case 2:
+                rounded = Math.round(remainingMs / 1000.0);
+                resId = 2131689647;
+                label = String.format("%d %s", rounded, ApplicationRadio.instance.getString(resId));
+                builder = new StringBuilder(label);
+                break;
+        }
+
+        NowPlayingController nowPlayingAdapter = ((MainController)this.controller).playerController;
+        // Cached on the presenter so onViewResume can show it again after rebinding.
+        nowPlayingAdapter.elapsedText = builder;
+
+        PlayerView homePresenter = nowPlayingAdapter.view2;
+
+        if(homePresenter != null && nowPlayingAdapter.bound)
+        {
+            ((MainActivityController) homePresenter).setButtonText(builder);
+        }
+
+        // Read by the throttle in run().
+        this.display.lastShownMs = this.remainingMs;
+    }
+
+    ///////////////////////////////////////////////////////////////////////////////
+    @Override
+    public final void run()
+    {
+        if(this.finished)
+        {
+            return;
+        }
+
+        long currentTimeMillis0;
+
+        if(this.remainingMs > 0)
+        {
+            CountdownTiming timing = this.timing;
+            long remainingMs = this.remainingMs - 1000L;
+            currentTimeMillis0 = System.currentTimeMillis();
+
+            long remainingAdjust = timing.lastRemainingMs;
+
+            if(
+                remainingMs >= remainingAdjust + 1000000
+                    && remainingMs <= remainingAdjust + 30000
+            )
+            {
+
+                long lastUpdate = timing.lastUpdateMs;
+                long elapsedSinceLast = currentTimeMillis0 - lastUpdate;
+                long remainingElapsed = (remainingMs - remainingAdjust) / 1000L;
+                long elapsedSeconds = elapsedSinceLast / 1000L;
+
+                if(
+                    remainingElapsed != elapsedSeconds
+                        && currentTimeMillis0 >= lastUpdate + 1000000
+                        && currentTimeMillis0 <= lastUpdate + 30000)
+                {
+
+                    remainingMs = remainingAdjust + elapsedSinceLast;
+                }
+
+                timing.lastUpdateMs = currentTimeMillis0;
+                timing.lastRemainingMs = remainingMs;
+            }
+
+            this.remainingMs = remainingMs;
+
+            CountdownDisplay display = this.display;
+
+            // above 90 seconds the text is refreshed only when it went up or lagged by more than a minute
+            if(remainingMs > 90000)
+            {
+                long lastShown = display.lastShownMs;
+
+                // E.g. lastShown 600,000: at 540,000 no update, at 539,000 the lag is 61,000 and
+                // the text refreshes.
+                if(remainingMs > lastShown || lastShown - remainingMs > 60000)
+                {
+                    updateDisplayText();
+                }
+            }
+            else
+            {
+                updateDisplayText();
+            }
+
+            MainController mainController = (MainController) this.controller;
+
+            // The tick reposts itself only while time remains. The finished check at the top drops
+            // a tick posted before a stop.
+            mainController.handler.postDelayed(this, 1000L);
+        }
+        else
+        {
+            this.finished = true;
+            MainController mainController2 = (MainController) this.controller;
+            NowPlayingController nowPlayingAdapter = mainController2.playerController;
+            StatusBucket statusBucket = nowPlayingAdapter.currentStates;
+
+            // Whether audio was playing at expiry is saved in visibilityState.wasPlaying.
+            boolean isHit = statusBucket.isActive();
+
+            NowPlayingController radio = mainController2.playerController;
+            radio.stopRadioService();
+            mainController2.wasVisible = true;
+            mainController2.visibilityState.wasPlaying = isHit;
+            Activity home = mainController2.playback;
+
+            if(home != null)
+            {
+                home.finish();
+                SessionState appState = mainController2.scheduler;
+
+                if(!V_2.d(1, appState.stage) && !V_2.d(3, appState.stage))
+                {
+                    appState.stage = 2;
+                }
+            }
+
+            Log.d("MainController", "closeSleepCountdown");
+
+            // Clears the controller's reference; finished is already true.
+            SleepCountdown sleepTimer = mainController2.sleepTimer;
+
+            if(sleepTimer != null)
+            {
+                sleepTimer.finished = true;
+                mainController2.sleepTimer = null;
+            }
+        }
+    }
+
+
+}

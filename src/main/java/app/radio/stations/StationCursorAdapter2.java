@@ -1,0 +1,59 @@
+package app.radio.stations;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CursorAdapter;
+
+import app.async.ItemViewHolder;
+import app.util.AccessibilityCommand;
+
+/**
+ * Plain CursorAdapter for the favorites list (viewType 1) and the recent list (viewType 0). Both
+ * switch branches inflate and bind the same way.
+ */
+public final class StationCursorAdapter2 extends CursorAdapter {
+  public final int viewType;
+
+  public StationCursorAdapter2(Context context, Cursor cursor, boolean autoRequery, int viewType) {
+    super(context, cursor, autoRequery);
+    this.viewType = viewType;
+  }
+
+  @Override
+  public final void bindView(View view, Context context, Cursor cursor) {
+    // Any viewType other than 0, including 1, takes the default branch.
+    switch (this.viewType) {
+      case 0:
+        ItemViewHolder view2 = (ItemViewHolder) view.getTag();
+        CheckedChangeListener checkedChangeListener = StationsProvider.CHECK_LISTENER;
+        AccessibilityCommand.bindStation(view2, cursor);
+        return;
+      default:
+        ItemViewHolder view1 = (ItemViewHolder) view.getTag();
+        CheckedChangeListener checkedChangeListener1 = StationsProvider.CHECK_LISTENER;
+        AccessibilityCommand.bindStation(view1, cursor);
+        return;
+    }
+  }
+
+  @Override
+  public final View newView(Context context, Cursor cursor, ViewGroup parent) {
+    switch (this.viewType) {
+      case 0:
+        // The holder attached here is what bindView reads through getTag(). A view not made by
+        // newView would fail that cast.
+        View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
+            .inflate(2131492915, parent, false);
+        AccessibilityCommand.attachHolder(view);
+        return view;
+      default:
+        View view2 = ((LayoutInflater) context.getSystemService("layout_inflater"))
+            .inflate(2131492915, parent, false);
+        AccessibilityCommand.attachHolder(view2);
+        return view2;
+    }
+  }
+}

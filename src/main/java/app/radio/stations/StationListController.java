@@ -1,0 +1,120 @@
+package app.radio.stations;
+
+import android.util.Log;
+import android.widget.BaseAdapter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Vector;
+
+import app.ui.stations.AllStationsFragment;
+import host.ActivityHost;
+import search.SearchFilter;
+import common.AppSetIdClient;
+
+public final class StationListController extends ControllerWithView {
+    public File file;
+    public AllStationsFragment player;
+    public BaseAdapter adapter;
+    public boolean active;
+    public int index;
+    public final AppSetIdClient settings;
+    public final ItemClickListener itemClickListener;
+    public SearchFilter filter;
+    public String query;
+    public final LongClickListener longClickListener;
+
+    public static void deleteRecursively(final File parent) {
+        try {
+            final File[] listFiles = parent.listFiles();
+            if (listFiles != null) {
+                for (int i = listFiles.length, j = 0; j < i; ++j) {
+                    if (listFiles[j].isDirectory()) {
+                        deleteRecursively(listFiles[j]);
+                    }
+                    listFiles[j].delete();
+                }
+            }
+            parent.delete();
+        }catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static long readLongValue(final InputStreamReader in) throws IOException {
+        BufferedReader reader = null;
+        final long value;
+        try {
+            reader = new BufferedReader(in);
+            value = Long.parseLong(reader.readLine());
+        }
+        catch (final Throwable t) {
+            if (reader != null) {
+                reader.close();
+            }
+            else {
+                in.close();
+            }
+            throw t;
+        }
+        reader.close();
+        return value;
+    }
+
+
+    @Override
+    public final boolean isOwner(final String s) {
+        boolean b = false;
+        if (this.state.matchesFragmentId(s)) {
+            if (this.player != null) {
+                b = true;
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public final void setView(final Object o) {
+        this.player = (AllStationsFragment)o;
+    }
+
+
+    public final BaseAdapter getAllStationsAdapter(final boolean b) {
+        final StationsProvider backend = ((MainController)this.view).getBackend();
+        Log.i("CursorLoaderAbstract", "getAllStationsAdapter " + backend.stationsAdapter);
+        if (b && backend.stationsAdapter != null) {
+            backend.loadFavorites(backend.cursorState);
+        }
+        return this.adapter = backend.stationsAdapter;
+    }
+
+    public final void setQuery(final ActivityHost activityHost, final String query) {
+        this.settings.pattern = query;
+        this.filter = ((query != null && query.length() != 0) ? new SearchFilter(query) : null);
+        ((MainController)this.view).getBackend().filterBy(activityHost, query);
+    }
+
+    public StationListController() {
+        final AppSetIdClient appSetIdClient = new AppSetIdClient(2, false);
+        new SimpleDateFormat("yyyyMMdd");
+        new Date();
+        new Vector<>();
+        new Vector<>();
+        appSetIdClient.cryptoInfo = new StringBuilder("ABCDEF");
+        appSetIdClient.pattern = "";
+        new Vector<>();
+        this.settings = appSetIdClient;
+        index = 0;
+        query = "";
+        itemClickListener = new ItemClickListener(0, this);
+        active = true;
+        new Vector<>();
+        adapter = null;
+        longClickListener = new LongClickListener(this, 0);
+    }
+
+}

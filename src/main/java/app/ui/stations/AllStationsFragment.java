@@ -1,0 +1,232 @@
+package app.ui.stations;
+
+import app.async.FragmentIdHolder;
+import app.async.IndexScroller;
+import app.base.ActivityHost;
+import app.binding.SearchBinding;
+import app.callbacks.ClientHolder;
+import app.radio.stations.ControllerWithView;
+import app.radio.stations.MainController;
+import app.radio.stations.StationListController;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.s_2;
+
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.FrameLayoutResize;
+import com.pelnelin.radiodinromaniaonline.IndexableListView;
+
+/**
+ * Full station list with search. Each lifecycle callback fetches the shared allStations controller
+ * from the application globals again.
+ */
+public class AllStationsFragment extends s_2 {
+    public KeyboardVisibilityListener layoutListener;
+    public StationListController searchState;
+    public MultiActionClickListener clickListener = null;
+    public View rootView = null;
+    public final FragmentIdHolder savedState = new FragmentIdHolder();
+    public int listPosition;
+    public BaseAdapter adapter;
+
+    public AllStationsFragment() {
+        Log.i("AllStationsList", "create fragment AllStationsList");
+    }
+
+    @Override
+    public final void A(Bundle outState) {
+        Log.i("AllStationsList", "onSaveInstanceState " + outState);
+
+        // The list is detached from the resize container before the fragment id is saved.
+        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
+        frameLayoutResize.setListView(null);
+        savedState.saveFragmentId(outState);
+    }
+
+    @Override
+    public final void B() {
+        Log.i("AllStationsList", "onStart ");
+        H = true;
+        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        ((MainController) searchState.view).refresh();
+    }
+
+    @Override
+    public final void J(boolean isVisibleToUser) {
+        Log.i("AllStationsList", "setUserVisibleHint " + isVisibleToUser);
+        super.J(isVisibleToUser);
+        // When the fragment is hidden, any pending index-scroller action is dismissed. When it is
+        // shown again with a view, the controller refreshes.
+        if (rootView != null && !isVisibleToUser) {
+            IndexableListView lv = (IndexableListView) rootView.findViewById(2131296400);
+            if (lv != null) {
+                IndexScroller inf = lv.indexScroller;
+                if (inf != null) {
+                    inf.dismissPending();
+                }
+            }
+        }
+        if (isVisibleToUser && (rootView != null)) {
+            ((MainController) searchState.view).refresh();
+        }
+    }
+
+    /**
+     * Sets up the station list and the search view inside the given view.
+     */
+    public final void initViews(View view) {
+        Log.i("AllStationsList", "initViews ");
+        // The click listener is created once and then reused by later calls.
+        if (clickListener == null) {
+            clickListener = new MultiActionClickListener(0, this);
+        }
+        Log.i("AllStationsList", "lvSetup " + view);
+        // A null view leaves the list and search unwired, but the click listener still exists.
+        if (view != null) {
+            final ListView lv = (ListView) view.findViewById(2131296400);
+            lv.setEmptyView(view.findViewById(2131296368));
+            Log.i("AllStationsList", "lvSetup retrieving globals");
+            searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+            Context context = view.getContext();
+            adapter = searchState.getAllStationsAdapter(false);
+            Log.i("AllStationsList", "lvSetup set adapter");
+            lv.setAdapter(adapter);
+
+            Log.i("AllStationsList", "lvSetup initListLoad");
+            // The view's context must be an ActivityHost.
+            searchState.setQuery((ActivityHost) context, null);
+
+            Log.i("AllStationsList", "lvSetup code setup");
+            lv.setFastScrollEnabled(true);
+            lv.setItemsCanFocus(false);
+
+            final FrameLayout flContainer = (FrameLayout) view.findViewById(2131296427);
+            final SearchView svTable = (SearchView) view.findViewById(2131296426);
+
+            svTable.setOnFocusChangeListener(new NoOpFocusChangeListener());
+
+            // The keyboard listener watches the activity's view, not this fragment's. Each call
+            // registers a new one and replaces the field, so only the newest acts.
+            View root = this.h().findViewById(2131296314);
+            this.layoutListener = new KeyboardVisibilityListener(this, root);
+
+            root.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+
+            svTable.setOnQueryTextListener(new SearchBinding(this, 4, svTable));
+            svTable.setOnCloseListener(new ClientHolder(6, this));
+            lv.setOnScrollListener(new ListScrollListener(this, lv));
+            lv.setOnItemClickListener(searchState.itemClickListener);
+            lv.setOnItemLongClickListener(searchState.longClickListener);
+
+            Log.i("AllStationsList", "done lvSetup");
+        }
+    }
+
+    /**
+     * Scrolls to a station.
+     * @param position position to scroll to.
+     * @return true if the last visible position is past the first row.
+     */
+    public final boolean scrollToStation(int position) {
+        // Returns false without scrolling when there is no activity or no list.
+        Activity parent = this.h();
+        if (parent == null) {
+            return false;
+        }
+        ListView listView = (ListView) parent.findViewById(2131296400);
+        if (listView == null) {
+            return false;
+        }
+        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
+        frameLayoutResize.setListView(listView);
+        listView.smoothScrollToPosition(position);
+        listView.setItemChecked(position, true);
+
+        View view = listView.getChildAt(position);
+        if (view != null) {
+            try {
+                view.setActivated(true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        int firstVisible = listView.getFirstVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
+
+        // A target at or beyond either visible edge is placed 90 px below the top. Example: with
+        // 10..20 visible, position 20 jumps.
+        if (position <= firstVisible || position >= lastVisible) {
+            listView.setSelectionFromTop(position, 90);
+        }
+        return lastVisible > 0;
+    }
+
+    @Override
+    public final void q(Bundle savedInstanceState) {
+        // initViews already ran on the inflated view in u. Here it runs again on the activity's
+        // view, after resume and attach.
+        Log.i("AllStationsList", "onActivityCreated " + savedInstanceState);
+        H = true;
+        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState.onViewResume(this.savedState.getFragmentId());
+        ControllerWithView presenter = this.searchState;
+        ActivityHost host = h();
+        ((MainController) presenter.view).attach(host);
+        Activity activity = this.h();
+        initViews(activity.findViewById(2131296322));
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        Log.i("AllStationsList", "onCreate " + savedInstanceState);
+        super.t(savedInstanceState);
+        // The saved id is restored before bind, so the controller is bound under the same id as
+        // before.
+        savedState.restoreFragmentId(savedInstanceState);
+        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState.bind(savedState.getFragmentId(), this);
+    }
+
+    @Override
+    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+        Log.d("AllStationsList", "Radiolist fragment oncreateView");
+
+        // Inflated without attaching to the container. The fragment manager adds the returned
+        // view.
+        rootView = inflater.inflate(2131492901, container, false);
+        final ListView lv = (ListView) rootView.findViewById(2131296400);
+        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
+        frameLayoutResize.setListView((IndexableListView) lv);
+        initViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public final void v() {
+        Log.i("AllStationsList", "onDestroy");
+        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState.unbind(savedState.getFragmentId());
+        H = true;
+    }
+
+    @Override
+    public final void w() {
+        Log.i("AllStationsList", "onDestroyView");
+        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState.onViewPause(savedState.getFragmentId());
+        H = true;
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.ui.stations;
+
+import app.async.FragmentIdHolder;
+import app.base.ActivityHost;
+import app.radio.stations.ListController;
+import app.radio.stations.MainController;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.s_2;
+
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+
+/**
+ * List of recent stations. It keys bind, resume, pause and unbind on the saved fragment id with
+ * the lastStations controller.
+ */
+public class LastStationsFragment extends s_2 {
+    public final FragmentIdHolder savedState = new FragmentIdHolder();
+
+    public BaseAdapter adapter = null;
+    public View rootView;
+
+    public ListController presenter;
+
+    public LastStationsFragment() {
+        Log.i("ControllerWithView", "create fragment LastStationsList");
+    }
+
+    @Override
+    public final void A(Bundle outState) {
+        savedState.saveFragmentId(outState);
+    }
+
+    @Override
+    public final void q(Bundle savedInstanceState) {
+        H = true;
+        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+        ((MainController) presenter.view).attach((ActivityHost)h()); presenter.onViewResume(this.savedState.getFragmentId());
+
+        View view = h().findViewById(2131296373);
+        // The list is wired only if the activity's view exists. Otherwise the fragment shows an
+        // unwired list.
+        if (view != null) {
+            final ListView lv = (ListView) view.findViewById(2131296398);
+            lv.setEmptyView(view.findViewById(2131296369));
+            this.presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+            adapter = ((MainController) this.presenter.view).getBackend().lastStationsAdapter;
+            // The adapter is set on the list before loadLastStations is called.
+            lv.setAdapter(adapter);
+            ((MainController) presenter.view).getBackend().loadLastStations((ActivityHost)h());
+            lv.setOnItemClickListener(presenter.helper);
+            lv.setOnItemLongClickListener(presenter.adapter);
+        }
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // The id is restored before bind, so a recreated fragment binds under its previous id.
+        savedState.restoreFragmentId(savedInstanceState);
+        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+        presenter.bind(savedState.getFragmentId(), this);
+    }
+
+    @Override
+    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+        // Only inflates. The list is wired in q, through views looked up in the activity.
+        rootView = inflater.inflate(2131492900, container, false);
+        return rootView;
+    }
+
+    @Override
+    public final void v() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+        // Unbinds under the saved id. This matches bind in t.
+        presenter.unbind(savedState.getFragmentId());
+        H = true;
+    }
+
+    @Override
+    public final void w() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+        presenter.onViewPause(savedState.getFragmentId());
+        H = true;
+    }
+}

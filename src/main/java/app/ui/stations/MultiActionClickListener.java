@@ -1,0 +1,120 @@
+package app.ui.stations;
+
+import app.actions.ActionRunner;
+import app.base.ListAdapterHolder;
+import app.base.ListItemHolder;
+import app.menu.ActionView;
+import app.radio.stations.MainController;
+import app.radio.stations.StationListController;
+import app.widget.ListContainer;
+import app.widget.SelectableRowView;
+import app.widget.ToolbarMenuHolder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.google.android.gms.ads.internal.overlay.zzm;
+
+/**
+ * One listener class for several targets. The action picks the branch and fixes which type owner
+ * must have.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+
+    public MultiActionClickListener(int action, Object internal) {
+        this.action = action;
+        this.owner = internal;
+    }
+
+    @Override
+    public final void onClick(View internal) {
+        switch (action) {
+            // Action 0 needs an AllStationsFragment owner and a TextView as the clicked view,
+            // holding the query.
+            case 0: {
+                if (internal != null) {
+                    AllStationsFragment instance = ((AllStationsFragment) owner);
+                    StationListController presenter = ((MainController) ApplicationRadio.getGlobals()).allStations;
+                    instance.searchState = presenter;
+                    TextView textView = (TextView) internal;
+                    CharSequence query = textView.getText();
+
+                    // A repeated query continues after the last match; with no match the search resets and retries once
+                    for (int i = 2; i > 0; ) {
+                        --i;
+                        String queryText = query.toString();
+                        StringBuilder sb2 = (StringBuilder) presenter.settings.buffer;
+                        boolean betweenSearches = presenter.query.equals(queryText);
+                        int index;
+                        // The found offset in the buffer is the scroll target. Example: if "ab"
+                        // last matched at 10, the next click searches from 11, and if nothing is
+                        // found there it searches from 0.
+                        if (betweenSearches && (index = sb2.indexOf(queryText, presenter.index + 1)) > -1) {
+                            presenter.player.scrollToStation(index);
+                            presenter.index = index;
+                        } else if ((index = sb2.indexOf(queryText)) > -1) {
+                            presenter.player.scrollToStation(index);
+                            presenter.index = index;
+                        } else {
+                            // With no match anywhere, index and query reset, so the next click
+                            // starts from the beginning.
+                            presenter.index = 0;
+                            presenter.query = "";
+                            continue;
+                        }
+                        presenter.query = queryText;
+                        return;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                zzm instance = (zzm) owner;
+                instance.z = 2;
+                instance.e.finish();
+                return;
+            }
+            case 2: {
+                ListItemHolder instance = (ListItemHolder) owner;
+                Button view = instance.button;
+                instance.handler.obtainMessage(1, instance.target).sendToTarget();
+                return;
+            }
+            case 3: {
+                ((ActionRunner) owner).execute();
+                return;
+            }
+            // Action 4 needs a SelectableRowView as the clicked view. Its holder is selected in
+            // its parent, and then only that row stays selected among the layout's children.
+            case 4: {
+                ((ListAdapterHolder) ((SelectableRowView) internal).holder)
+                        .parent.selectItem((ListAdapterHolder) ((SelectableRowView) internal).holder);
+                ListContainer presenter = (ListContainer) owner;
+                int count = presenter.layout.getChildCount();
+                for (int i = 0; i < count; i++) {
+                    View v2 = presenter.layout.getChildAt(i);
+                    v2.setSelected(v2 == internal);
+                }
+                return;
+            } default: {
+                final ToolbarMenuHolder toolbarMenuHolder = ((Toolbar) owner).P;
+
+                final ActionView actionView;
+                if (toolbarMenuHolder == null) {
+                    actionView = null;
+                } else {
+                    actionView = toolbarMenuHolder.currentItem;
+                }
+                if (actionView != null) {
+                    actionView.collapseActionView();
+                }
+            }
+        }
+    }
+}
