@@ -1,13 +1,12 @@
 package app.async;
 
-import app.ads.AdQueryInfo;
-import app.radio.codec.AdtsParser;
+import parser.AdtsParser;
+import com.pelnelin.radiodinromaniaonline.R;
 import app.radio.player.AdtsStreamPlayer;
 import app.radio.player.PcmStreamPlayer;
-import app.radio.source.ChunkSource;
+import javazoom.jl.decoder.Bitstream;
 import app.radio.stations.MainController;
 import app.radio.stations.SettingsPanel;
-import app.util.StringJoiner;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,11 +16,6 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 
-import com.google.android.gms.ads.internal.util.client.zzm;
-import com.google.android.gms.ads.internal.zzt;
-import com.google.android.gms.internal.ads.O4;
-import com.google.android.gms.internal.ads.P4;
-import com.google.android.gms.internal.ads.b8;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -141,7 +135,7 @@ public final class DispatchAsyncTask extends AsyncTask
 
 							if(nMinLength > nMin && !buffer.toString().toLowerCase().contains("this stream requires"))
 							{
-								icyHeader.add(AdtsParser.fromHtml(buffer.toString()));
+								icyHeader.add(AdtsParser.parseHtml(buffer.toString()));
 							}
 						}
 					}
@@ -182,7 +176,7 @@ public final class DispatchAsyncTask extends AsyncTask
 					}
 
 					// The stream URL is always the last entry when the request succeeds.
-					headerListSorted.add(AdtsParser.fromHtml("<u>Stream Url:</u> " + params[0]));
+					headerListSorted.add(AdtsParser.parseHtml("<u>Stream Url:</u> " + params[0]));
 				}
 				catch(java.net.MalformedURLException e)
 				{
@@ -229,7 +223,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				    final PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
                         streamPlayer.inputStream = AdtsStreamPlayer
 								.openConnection2(streamPlayer.url);
-                        streamPlayer.source = new ChunkSource(streamPlayer.inputStream);
+                        streamPlayer.source = new Bitstream(streamPlayer.inputStream);
                         // Succeeds only when the stream opened and the decoder initialised;
                         // otherwise the opened stream is closed.
                         if(streamPlayer.inputStream != null && streamPlayer
@@ -249,7 +243,7 @@ public final class DispatchAsyncTask extends AsyncTask
                             }
                         }
 				}
-                catch(IOException | URISyntaxException e)
+                catch(IOException e)
                 {
                     e.printStackTrace();
                 }
@@ -262,56 +256,15 @@ public final class DispatchAsyncTask extends AsyncTask
 					final AdtsStreamPlayer streamPlayer = (AdtsStreamPlayer)target;
 					return streamPlayer.initStream();
 				}
-				catch(IOException | URISyntaxException e)
+				catch(IOException e)
 				{
 					e.printStackTrace();
 				}
 
 				return false;
 
-			default:
-
-				Void[] q = (Void[])params;
-				zzt adTask = (zzt)target;
-				try
-				{
-					// Waits at most one second; on failure the field keeps its earlier value, and
-					// the step below is skipped while it is null.
-					adTask.l = (O4)adTask.g.get(1000L, TimeUnit.MILLISECONDS);
-				}
-				catch(InterruptedException | java.util.concurrent.ExecutionException | java.util.concurrent.TimeoutException ties)
-				{
-					zzm.zzk("", ties);
-				}
-
-
-				adTask.getClass();
-				Uri.Builder builder = new Uri.Builder();
-				builder.scheme("https://").appendEncodedPath((String) b8.d.r());
-				AdQueryInfo queryInfo = adTask.i;
-				builder.appendQueryParameter("query", (String)queryInfo.query);
-				builder.appendQueryParameter("pubId", (String)queryInfo.publisherId);
-				builder.appendQueryParameter("mappver", (String)queryInfo.appVersion);
-
-				TreeMap treeMap = (TreeMap) queryInfo.extras;
-				// TreeMap keys iterate in sorted order, so extras are appended in that order.
-				for (String str : (Set<String>) treeMap.keySet()) {
-					builder.appendQueryParameter(str, (String) treeMap.get(str));
-				}
-				Uri uri = builder.build();
-				O4 adInfo = adTask.l;
-				if (adInfo != null) {
-					try {
-						Context context = adTask.h;
-						uri = O4.d(uri, adInfo.b.zzg(context));
-					} catch (P4 e2) {
-						zzm.zzk("Unable to process ad data", e2);
-					}
-				}
-				String prefix = adTask.zzq();
-				String encodedQuery = uri.getEncodedQuery();
-				return StringJoiner.join(prefix, "#", encodedQuery);
 		}
+		return null;
 	}
 
 	@Override
@@ -339,7 +292,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				// refreshed.
 				if(params[0] != null && params[0] instanceof  List)
 				{
-					headerList.add(AdtsParser.fromHtml("<br/><h3>" + parentActivity.getString(R.string.strSectionHeaders) + "</h3>"));
+					headerList.add(AdtsParser.parseHtml("<br/><h3>" + parentActivity.getString(R.string.strSectionHeaders) + "</h3>"));
 					headerListSorted = (List<Spanned>)params[0];
 					for(Spanned d : headerListSorted)
 					{
@@ -362,7 +315,7 @@ public final class DispatchAsyncTask extends AsyncTask
 
 					if(!isOnline)
 					{
-						((MainController)settings.controller).stopPlayback();
+						((MainController)settings.view).stopPlayback();
 					}
 				}
 				catch(Throwable e)
@@ -373,7 +326,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				{
 					// Cleared in finally so it is released whether or not stopping playback
 					// throws.
-					settings.hostActivity = null;
+					settings.reachabilityTask = null;
 				}
 
 				break;
@@ -381,23 +334,14 @@ public final class DispatchAsyncTask extends AsyncTask
 
 			case 2:
                 PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
-				streamPlayer.listener.onResult((Boolean)objParams);
+				streamPlayer.listener.onPrepared((Boolean)objParams);
                 break;
 
 			case 3:
 				AdtsStreamPlayer streamPlayer1 = (AdtsStreamPlayer)target;
-				streamPlayer1.listener.onResult((Boolean)objParams);
+				streamPlayer1.listener.onPrepared((Boolean)objParams);
                 break;
 
-			default:
-				String url = (String)objParams;
-				WebView webView = ((zzt)target).j;
-				// A null URL from the background step loads nothing.
-				if (webView != null && url != null) {
-					webView.loadUrl(url);
-				}
-
-				break;
 		}
 	}
 }

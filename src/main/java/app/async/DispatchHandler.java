@@ -8,9 +8,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.FJ;
-import com.google.android.gms.internal.ads.GJ;
-import com.google.android.gms.internal.ads.yx;
 
 import android.content.DialogInterface;
 
@@ -38,80 +35,9 @@ public final class DispatchHandler extends Handler {
         kind = 2;
     }
 
-    public DispatchHandler(GJ gj, Looper looper) {
-        super(looper);
-        kind = 1;
-        target = gj;
-    }
-
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
         switch (kind) {
-            case 1:
-                GJ gj = (GJ) target;
-                switch (message.what) {
-                    case 0:
-                        FJ fj = (FJ) message.obj;
-                        int i7 = fj.a;
-                        int i8 = fj.b;
-                        long j7 = fj.d;
-                        int i9 = fj.e;
-                        try {
-                            // A failed queue call goes to yx.r with gj.h and is not thrown, so the
-                            // looper thread keeps running.
-                            gj.e.queueInputBuffer(i7, 0, i8, j7, i9);
-                            break;
-                        } catch (RuntimeException e) {
-                            yx.r(gj.h, e);
-                            break;
-                        }
-                    case 1:
-                        FJ fj2 = (FJ) message.obj;
-                        int i10 = fj2.a;
-                        MediaCodec.CryptoInfo cryptoInfo = fj2.c;
-                        long j8 = fj2.d;
-                        int i11 = fj2.e;
-                        try {
-                            // queueSecureInputBuffer is called only while holding GJ.l.
-                            synchronized (GJ.l) {
-                                gj.e.queueSecureInputBuffer(i10, 0, cryptoInfo, j8, i11);
-                            }
-                            break;
-                        } catch (RuntimeException e7) {
-                            yx.r(gj.h, e7);
-                            break;
-                        }
-                    case 2:
-                        gj.i.c();
-                        break;
-                    case 3:
-                        Bundle bundle = (Bundle) message.obj;
-                        try {
-                            gj.e.setParameters(bundle);
-                            break;
-                        } catch (RuntimeException e8) {
-                            yx.r(gj.h, e8);
-                            break;
-                        }
-                    default:
-                        yx.r(gj.h, new IllegalStateException(String.valueOf(message.what)));
-                        break;
-                }
-                if (message.what == 0 || message.what == 1) {
-                    FJ fj3 = (FJ) message.obj;
-                    if (fj3 != null) {
-                        // The FJ is handed back to the static GJ.k deque once it has been queued,
-                        // so it must not be read after this. ArrayDeque is not thread-safe, hence
-                        // the lock.
-                        ArrayDeque arrayDeque = GJ.k;
-                        synchronized (arrayDeque) {
-                            arrayDeque.add(fj3);
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 2:
                 switch (message.what) {
                     case -3:

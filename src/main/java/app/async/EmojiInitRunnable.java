@@ -4,7 +4,7 @@ import android.os.Trace;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import platform.SdkInfo;
+import android.os.Build;
 
 public final class EmojiInitRunnable implements Runnable {
     public final int kind;
@@ -21,14 +21,14 @@ public final class EmojiInitRunnable implements Runnable {
                 return;
             default:
                 try {
-                    int level = SdkInfo.level;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // c() is called only when EmojiCompat.k is set.
-                    if (EmojiCompat.k != null) {
-                        EmojiCompat.a().c();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } catch (Throwable e) {
-                    int level = SdkInfo.level;
+                    int level = Build.VERSION.SDK_INT;
                     // Ends the section on the failure path too, so begin and end stay paired on
                     // this thread before the throwable is rethrown.
                     Trace.endSection();

@@ -2,13 +2,12 @@ package app.async;
 
 import android.os.Bundle;
 
-import fragment.FragmentIdSource;
 
 /**
  * Hands out a per-instance id that survives save and restore through the Bundle key "FRAGMENT_ID".
  * A null or empty id is replaced by a fresh one on get, save and restore.
  */
-public final class FragmentIdHolder implements FragmentIdSource {
+public final class FragmentIdHolder {
     public static final char[] LOCK = {'l'};
     public Object fragmentId;
     public static int idCounter;

@@ -22,13 +22,10 @@ import app.ui.stations.AllStationsFragment;
 import app.ui.stations.FavoriteStationsFragment;
 import app.ui.stations.LastStationsFragment;
 import media.core.ParseState;
-import state.SessionState;
+import session.SessionState;
 import parser.AdtsParser;
 import format.MessageFormat;
 import text.StringJoiner;
-import registry.StateRegistry;
-import registry.StateProvider;
-import listeners.ContextListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -65,7 +62,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
@@ -101,10 +97,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     public MainActivityController() {
         MainActivity activity;
         // Registers the appcompat state provider and the context listener before anything else.
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new StateProvider(activity = (MainActivity) this));
-        addContextListener(new ContextListener(activity));
-        attachedState = null;
-        stateAttached = false;
+        activity = (MainActivity) this;
         instanceState = new FragmentIdHolder();
         activityHelper = new TitleUpdater(activity);
     }
@@ -169,21 +162,21 @@ public abstract class MainActivityController extends BaseActivityController impl
      */
     public final void setButtonText(StringBuilder text) {
         View barPortrait = findViewById(R.id.viewstub_import);
-        if (radioController.showSleepViews(barPortrait)) {
+        if (radioController.updateSleepViews(barPortrait)) {
             Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
             if (btnSleepTimer != null)
         	    btnSleepTimer.setText(text);
             return;
         }
         barPortrait = findViewById(R.id.viewstub_import_bottom);
-        if (radioController.showSleepViews(barPortrait)) {
+        if (radioController.updateSleepViews(barPortrait)) {
             Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
             if (btnSleepTimer != null)
         	btnSleepTimer.setText(text);
             return;
         }
         barPortrait = findViewById(R.id.portrait_action_bar_controls);
-        if (radioController.showSleepViews(barPortrait)) {
+        if (radioController.updateSleepViews(barPortrait)) {
             Button btnSleepTimer = barPortrait.findViewById(R.id.btnSleepTimer);
             if (btnSleepTimer != null)
         	btnSleepTimer.setText(text);
@@ -243,7 +236,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                         viewStubSide.setVisibility(View.GONE);
                         viewStubBottom.setVisibility(View.VISIBLE);
                         if (controller != null) {
-                            controller.showSleepViews(viewStubBottom);
+                            controller.updateSleepViews(viewStubBottom);
                         }
                     } else {
                         viewStubSide.setVisibility(View.VISIBLE);
@@ -253,14 +246,14 @@ public abstract class MainActivityController extends BaseActivityController impl
                         }
 
                         if (controller != null) {
-                            controller.showSleepViews(viewStubSide);
+                            controller.updateSleepViews(viewStubSide);
                         }
                     }
         		}
 
                 StationListController settingsState = controller.settings;
                 allStations:
-    	        if (settingsState.ready && settingsState.adapter != null) {
+    	        if (settingsState.bound && settingsState.adapter != null) {
     	            AllStationsFragment allStationsState = settingsState.player;
     	            allStationsState.getClass();
     	            
@@ -301,7 +294,7 @@ public abstract class MainActivityController extends BaseActivityController impl
 	            SearchableListController favoritesState = controller.visibilityState;
 
                 favorites:
-                if (favoritesState.ready && favoritesState.fragment != null) {
+                if (favoritesState.bound && favoritesState.fragment != null) {
                     FavoriteStationsFragment rootFragment = favoritesState.fragment;
 
                     if ((rootFragment.adapter == null) || (rootFragment.adapter.getCount() <= 0)) {
@@ -320,7 +313,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                     // Get current position to restore it below
                     pos = stationsList.getFirstVisiblePosition();
                     
-                    rootFragment.adapter = ((MainController) rootFragment.presenter.controller).getBackend().recentAdapter;
+                    rootFragment.adapter = ((MainController) rootFragment.presenter.view).getBackend().favoritesAdapter;
                     stationsList.setAdapter(rootFragment.adapter);
 
                     if (visible) {
@@ -332,7 +325,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 ListController listStore = controller.listStore;
 
 
-                if (listStore.ready && listStore.filterState != null) {
+                if (listStore.bound && listStore.filterState != null) {
                     LastStationsFragment lastStations = listStore.filterState;
 
                     if ((lastStations.adapter == null) || (lastStations.adapter.getCount() <= 0)) {
@@ -352,7 +345,7 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                     // Get current position to restore it below
                     pos = stationsList.getFirstVisiblePosition();
-                    lastStations.adapter = ((MainController) lastStations.presenter.controller).getBackend().favoritesAdapter;
+                    lastStations.adapter = ((MainController) lastStations.presenter.view).getBackend().recentAdapter;
                     stationsList.setAdapter(lastStations.adapter);
 
                     if (visible) {
@@ -437,8 +430,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     	        
     	        if (ident > 0) {
     	            ViewPager vp = pager;
-    	            vp.y = false;
-    	            vp.t(2, 0, false, false);
+    	            vp.setCurrentItem(2, false);
                 }
             }
             // The support dialog keeps appearing until the stored index reaches 2. Setting visible
@@ -464,13 +456,13 @@ public abstract class MainActivityController extends BaseActivityController impl
         if (mgr.pendingTask == null)
         {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.samplecorp.service.EVENT_STATUS");
-            filter.addAction("com.samplecorp.service.EVENT_OPEN_ERROR");
-            filter.addAction("com.samplecorp.service.EVENT_OPEN_SUCCESS");
-            filter.addAction("com.samplecorp.service.EVENT_STOP");
-            filter.addAction("com.samplecorp.service.EVENT_BUSY_OPENING");
-            filter.addAction("com.samplecorp.service.EVENT_NOW_PLAY_STATUS");
-            filter.addAction("com.samplecorp.service.EVENT_NOW_PLAY_INFO");
+            filter.addAction("com.pelnelin.service.EVENT_STATUS");
+            filter.addAction("com.pelnelin.service.EVENT_OPEN_ERROR");
+            filter.addAction("com.pelnelin.service.EVENT_OPEN_SUCCESS");
+            filter.addAction("com.pelnelin.service.EVENT_STOP");
+            filter.addAction("com.pelnelin.service.EVENT_BUSY_OPENING");
+            filter.addAction("com.pelnelin.service.EVENT_NOW_PLAY_STATUS");
+            filter.addAction("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
             RadioEventReceiver mReceiver = new RadioEventReceiver(0, mgr);
             mgr.pendingTask = mReceiver;
 	
@@ -483,7 +475,7 @@ public abstract class MainActivityController extends BaseActivityController impl
 	        }
 	        else
 	        {
-		        NotificationHelper.registerExportedReceiverAlt(getApplicationContext(), mReceiver, filter);
+		        NotificationHelper.registerPrivateReceiverAlt(getApplicationContext(), mReceiver, filter);
 	        }
 	        Log.i("Now_play_info", "6.9 END");
         }
@@ -492,7 +484,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         if (MainController.isServiceRunning())
         {
             Intent t_intent = new Intent(ApplicationRadio.f, RadioService.class);
-            t_intent.setAction("com.samplecorp.radio.EVENT_NEED_STATUS");
+            t_intent.setAction("com.pelnelin.radio.EVENT_NEED_STATUS");
             t_intent.setPackage(ApplicationRadio.f.getPackageName());
             ApplicationRadio.f.startService(t_intent);
         }
@@ -612,7 +604,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
                 // order of the pairs may vary.
                 StringBuilder sb = new StringBuilder();
-                Hashtable<Long, Long> ia = (Hashtable<Long, Long>) favoritesState.accessTimes.map;
+                Hashtable<Long, Long> ia = (Hashtable<Long, Long>) favoritesState.clients.map;
                 if (ia != null) {
                 	for (Long key : ia.keySet()) {
             	        if (sb.length() != 0) {
@@ -724,7 +716,7 @@ public abstract class MainActivityController extends BaseActivityController impl
 	    SearchableListController vis = controller.visibilityState;
             if (vis != null) {
                 controller.wasVisible = false;
-                boolean autoplay = (vis.wasPlaying && ((MainController) vis.controller).networkSettings.prefs.enabled);
+                boolean autoplay = (vis.wasPlaying && ((MainController) vis.view).networkSettings.prefs.enabled);
                 Log.d("MainController", "onResume playFavorite autoplay == " + autoplay);
                 if (autoplay && !MainController.isServiceRunning()) {
                     Log.d("MainController", "onResume posting autoplay runnable");
@@ -736,7 +728,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                         // resumePending, set when the support dialog appeared, is consumed by this
                         // one fallback start.
                         boolean bChoose = ! controller.resumePending;
-                        ((MainController) vis.controller).startPlayback(0L, bChoose);
+                        ((MainController) vis.view).startPlayback(0L, bChoose);
                         controller.resumePending = false;
                     }
                 }
@@ -874,7 +866,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         NowPlayingController mgr = controller.playerController;
         // The playing state is captured before the service is stopped, so onResume can start
         // playback again.
-        boolean isPlaying = mgr.currentStates.isPlaying();
+        boolean isPlaying = mgr.currentStates.isActive();
         mgr.stopRadioService();
         controller.wasVisible = true;
         controller.visibilityState.wasPlaying = isPlaying;
@@ -886,10 +878,10 @@ public abstract class MainActivityController extends BaseActivityController impl
         	int sState = 1;
 
 	        // session.state becomes 2 only when V_2.d returns false for both 1 and 3.
-	        if (! V_2.d(sState, session.state)) {
+	        if (! (sState == session.level)) {
 	    	    sState = 3;
-	            if (! V_2.d(sState, session.state)) {
-	                session.state = 2;
+	            if (! (sState == session.level)) {
+	                session.level = 2;
 	            }
             }
         }

@@ -1,10 +1,9 @@
 package app.async;
 
-import B.F_2;
 
-import app.fragments.StationListFragment;
 import app.radio.stations.AdState;
 import app.radio.stations.MainController;
+import app.ui.stations.AllStationsFragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,8 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
@@ -28,26 +28,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import e.I_2;
-import e.J_2;
-import e.a_2;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.M0_2;
-import k.N0_2;
-import k.P0_2;
-import k.j1_2;
-import k.m1_2;
-import k.u0_2;
 
 /**
  * Tab bar, pager and banner ad for the main screen. adWrap.state runs 0 (banner set up, no ad
  * requested yet), 1 (running), 2 (paused), 3 (paused at destroy).
  */
-public abstract class MainTabActivity extends PreloadActivity implements a_2 {
+public abstract class MainTabActivity extends PreloadActivity implements ActionBar.TabListener {
 	public MainPagerAdapter adapter;
 	public ViewPager pager;
 	public AdState adWrap;
@@ -115,89 +105,23 @@ public abstract class MainTabActivity extends PreloadActivity implements a_2 {
 		//---Ads---
 		MobileAds.initialize(this, new InitializationListener());
 
-		J_2 sleepTimer = s();
-
-		m1_2 action = (m1_2) sleepTimer.k;
-		int navMode = action.o;
-		// Stores the selected tab index in q so the selection can be restored after the mode
-		// switch.
-		if (navMode == 2) {
-			int pending = -1;
-			if (navMode != 1) {
-				if (navMode == 2) {
-					I_2 selectedTab = sleepTimer.p;
-					pending = (selectedTab != null) ?
-							selectedTab.c : -1;
-				}
-			} else {
-				action.getClass();
-				pending = 0;
-			}
-			sleepTimer.q = pending;
-			sleepTimer.e0(null);
-			sleepTimer.n.setVisibility(View.GONE);
-		}
-		if (navMode != 2) {
-			if (!sleepTimer.x) {
-				ActionBarOverlayLayout overlay = sleepTimer.i;
-				if (overlay != null) F_2.c(overlay);
-			}
-		}
-
-		action = (m1_2) sleepTimer.k;
-		
-		int navMode2 = action.o;
-		// Moves the action bar into mode 2 and puts view c first in the bar, anchored
-		// bottom-start.
-		if (2 != navMode2) {
-			ViewGroup vg = action.a;
-			if (navMode2 != 1) {
-				if (navMode2 == 2) {
-					if (action.c != null && action.c.getParent() == vg) {
-						vg.removeView(action.c);
-					}
-				}
-			} else {
-				action.getClass();
-			}
-			action.o = 2;
-			if (action.c != null) {
-				vg.addView(action.c, 0);
-				j1_2 layoutParams = (j1_2) action.c.getLayoutParams();
-				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				layoutParams.a = Gravity.BOTTOM | Gravity.START;
-			}
-		}
-		sleepTimer.b0(); // After changing navigation mode.
-		sleepTimer.n.setVisibility(View.VISIBLE);
-		// If we have a deferred tab selection, perform it now.
-		int pending = sleepTimer.q;
-		// Runs the stored selection once, then resets q to -1 so it is not applied again.
-		if (pending != -1) {
-			sleepTimer.P(pending);
-			sleepTimer.q = -1;
-		}
-
-		action = (m1_2) sleepTimer.k;
-		boolean visible = !sleepTimer.x;
-
-		action.a.setCollapsible(visible);
-		sleepTimer.i.setHasNonEmbeddedTabs(!sleepTimer.x);
-		action = (m1_2) sleepTimer.k;
-		action.a(action.b & ~8);
+		final ActionBar sleepTimer = getSupportActionBar();
+		sleepTimer.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		sleepTimer.setDisplayShowTitleEnabled(false);
 		
 		//FRAMENT ADAPTER
 
-        adapter = new MainPagerAdapter(t());
+        adapter = new MainPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        FragmentIdHolder pageListener = new FragmentIdHolder(0);
-        pageListener.target = sleepTimer;
-        pager.setOnPageChangeListener(pageListener);
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				sleepTimer.setSelectedNavigationItem(position);
+			}
+		});
 		//TABS, one per pager page
 		for (int i = 0; i < 4; i++) {
-		    I_2 tab = new I_2(sleepTimer);
 			String name = null;
 			switch(i) {
 			case 0:
@@ -213,58 +137,9 @@ public abstract class MainTabActivity extends PreloadActivity implements a_2 {
 				name = ApplicationRadio.appContext.getString(R.string.drawer_item_history).toUpperCase(Locale.getDefault());
 				break;
 			}
-			tab.b = name;
-			I_2 _tab = tab;
-			if (_tab.c >= 0) {
-			    P0_2 mTabScrollView = sleepTimer.n;
-			    N0_2 tabview = (N0_2)
-						mTabScrollView.g.getChildAt(_tab.c);
-			    tabview.a();
-			    if (mTabScrollView.h != null) {
-					((M0_2) mTabScrollView.h.getAdapter()).notifyDataSetChanged();
-				}
-				if (mTabScrollView.i) {
-					mTabScrollView.requestLayout();
-				}
-			}
-			// Must be set before the tab is added, or the check below throws
-			// IllegalStateException.
-			tab.a = this;
-			final ArrayList<I_2> tabs = sleepTimer.o;
-			// 0 only while no tab has been added, so only the first tab starts out selected.
-			final int _position = tabs.isEmpty() ? 0 : -1;
-			sleepTimer.b0();
-			P0_2 mTabScrollView = sleepTimer.n;
-			N0_2 tabView = mTabScrollView.a(tab, false);
-			u0_2 lp = new u0_2(0, ViewGroup.LayoutParams
-					.MATCH_PARENT, 1f);
-			mTabScrollView.g.addView(tabView, lp);
-			if (mTabScrollView.h != null) {
-				((M0_2) mTabScrollView.h.getAdapter()).notifyDataSetChanged();
-			}
-			if (_position == 0) {
-				tabView.setSelected(true);
-			}
-			if (mTabScrollView.i) {
-				mTabScrollView.requestLayout();
-			}
-		    int position = tabs.size();
-		    if (tab.a == null) {
-				throw new IllegalStateException("Action Bar Tab must have a Callback");
-			}
-		    tab.c = position;
-		    tabs.add(position, tab);
-		    final int count = tabs.size();
-		    // Renumbers the tabs after the insert point. Tabs are always appended here, so the
-		    // loop does not run.
-		    for (int j = position + 1; j < count; j++) {
-				tabs.get(j).c = j;
-			}
-		    if (_position == 0) {
-				sleepTimer.e0(tab);
-			}
+			sleepTimer.addTab(sleepTimer.newTab().setText(name).setTabListener(this));
 		}
-		adapter = new MainPagerAdapter(t());
+		adapter = new MainPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
 		// With four pages, a limit of 4 keeps every page alive while the user switches tabs.
 		pager.setOffscreenPageLimit(4);
@@ -341,8 +216,7 @@ public abstract class MainTabActivity extends PreloadActivity implements a_2 {
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
 	        if (keyCode == KeyEvent.KEYCODE_MENU) {
 	        	if (pager != null) {
-	        		pager.y = false;
-					pager.t(4, 0, true, false);
+	        		pager.setCurrentItem(4, true);
 				}
 	        	// The menu key is always consumed, even when there is no pager.
 	        	return true;
@@ -355,26 +229,36 @@ public abstract class MainTabActivity extends PreloadActivity implements a_2 {
 		if (pager != null && pager.getCurrentItem() == 0) {
 	    	// On the first page, back clears a non-empty search instead of leaving. Text, cursor,
 	    	// filter and dialog state are all reset.
-	    	if (!TextUtils.isEmpty((String) ((MainController) ApplicationRadio.getController()).radioList.filter.query)) {
-	    		StationListFragment localFrag = ((MainController) ApplicationRadio.getController()).radioList.listFragment;
+	    	if (!TextUtils.isEmpty(((MainController) ApplicationRadio.getController()).settings.query)) {
+	    		AllStationsFragment localFrag = ((MainController) ApplicationRadio.getController()).settings.player;
 				if (localFrag != null) {
-					View root = localFrag.b0;
+					View root = localFrag.getView();
 					if (root != null) {
 						SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
 						if (searchView != null) {
-							SearchView.SearchAutoComplete queryText = searchView.t;
-							queryText.setText("");
-							queryText.setSelection(queryText.length());
-							searchView.f0 = "";
+							searchView.setQuery("", false);
 						}
 					}
 				}
-				((MainController) ApplicationRadio.getController()).radioList
-						.applyFilter(this, null);
+				((MainController) ApplicationRadio.getController()).settings
+						.setQuery(this, null);
 	    		((MainController) ApplicationRadio.getController()).onDialogClosed();
 	    		return;
 	    	}
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+		if (pager != null) {
+			pager.setCurrentItem(tab.getPosition());
+		}
+	}
+	@Override
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+	}
+	@Override
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 }

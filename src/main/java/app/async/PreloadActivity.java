@@ -2,9 +2,9 @@ package app.async;
 
 import android.os.Bundle;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class PreloadActivity extends ActivityHost {
+public abstract class PreloadActivity extends AppCompatActivity {
     public static EmojiInitRunnable preloadTask;
 
     @Override

@@ -16,7 +16,7 @@ public final class TitleUpdater implements Runnable {
     public final void run() {
         TextView tv = (TextView) activity.findViewById(R.id.stationNameTextView);
         if (tv != null) {
-            tv.setText(activity.label);
+            tv.setText(activity.title);
             tv.setSelected(true);
         }
     }

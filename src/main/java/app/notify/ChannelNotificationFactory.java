@@ -15,7 +15,7 @@ import android.os.Build;
 import com.pelnelin.radiodinromaniaonline.MainActivity;
 import com.pelnelin.radiodinromaniaonline.R;
 
-import r.s_2;
+import androidx.core.app.NotificationCompat;
 
 public class ChannelNotificationFactory extends NotificationFactory {
 
@@ -33,31 +33,31 @@ public class ChannelNotificationFactory extends NotificationFactory {
 		
 		// The channel is registered on every call; registering an existing channel id again is
 		// accepted by the system.
-		NotificationHelper.prepareChannel();
+		NotificationHelper.doNothing();
 		channel = NotificationHelper.createChannel(context.getString(R.string.app_name), context.getString(R.string.app_name));
 		NotificationHelper.setChannelLightColor(channel);
-		NotificationHelper.makeChannelPublic(channel);
+		NotificationHelper.makeChannelPrivate(channel);
 
 		NotificationManager notifService = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifService.createNotificationChannel(channel);
 
 		// The app name string is passed here and to createChannel above.
-		s_2 builder = new s_2(context, context.getString(R.string.app_name));
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
 		
-		builder.c(Notification.FLAG_ONGOING_EVENT, true);	
+		builder.setOngoing(true);	
 		
-		builder.g = contentIntent;
-		builder.q.icon = R.drawable.radio_spectrum_icon;
-		builder.d( BitmapFactory.decodeResource(res, R.drawable.com_pelnelin_ic_launcher) );
-		builder.e = s_2.b(context.getString(R.string.app_name));
-		builder.f = s_2.b(contentText);
-		builder.i = 1;
-		builder.m = "service";
+		builder.setContentIntent(contentIntent);
+		builder.setSmallIcon(R.drawable.radio_spectrum_icon);
+		builder.setLargeIcon( BitmapFactory.decodeResource(res, R.drawable.com_pelnelin_ic_launcher) );
+		builder.setContentTitle(context.getString(R.string.app_name));
+		builder.setContentText(contentText);
+		builder.setPriority(1);
+		builder.setCategory("service");
 		
-		builder.c(Notification.FLAG_AUTO_CANCEL , false); 
-		builder.q.when = System.currentTimeMillis(); 
+		builder.setAutoCancel(false); 
+		builder.setWhen(System.currentTimeMillis()); 
 	
-		return builder.a();
+		return builder.build();
 
 	}
 

@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.player.Locks;
+import player.Locks;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -22,14 +22,14 @@ public final class OpeningTimeout extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 		    // The busy broadcast goes out only if an entry is still pending at expiry, and
 		    // setPackage keeps it inside this app.
 		    if ( service.pendingEntry != null ) 
 		    {
 			    	Intent intend = new Intent("com.pelnelin.service.EVENT_BUSY_OPENING");
-				    intend.putExtra("IDENTIFIER", (Serializable) service.pendingEntry.identifier);
+				    intend.putExtra("IDENTIFIER", (Serializable) service.pendingEntry.second);
 				    intend.setPackage(service.getPackageName());
 				    service.sendBroadcast(intend);
 		    }

@@ -2,8 +2,8 @@ package app.notify;
 
 import app.radio.stations.TaskRunnable;
 
-import app.player.Locks;
-import app.player.PlaybackCallback;
+import player.Locks;
+import player.PlaybackCallback;
 
 import android.content.Intent;
 import android.util.Log;
@@ -33,7 +33,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 	{
 		Log.i("LocalService", "onInfoReceived");
 
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 			if (!closed) 
 			{
@@ -53,7 +53,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 	{
 		Log.i("LocalService", "onError");
 
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 			if (!closed) 
 			{
@@ -70,7 +70,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 	{
 		Log.i("LocalService", "onLowBandWidth");
 
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 			if (!closed && service.mediaPreparer == null) 
 			{
@@ -99,7 +99,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 	@Override
 	public final void run() 
 	{
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 			// Updates are ignored once closed
 			if (!closed) 
@@ -157,7 +157,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 	{
 		Log.i("LocalService", "onStreamOpened");
 
-		synchronized (Locks.lock) 
+		synchronized (Locks.PLAYBACK) 
 		{
 			if (!closed) 
 			{

@@ -1,6 +1,5 @@
 package media.core;
 
-import androidx.fragment.app.HashUtils;
 
 import java.text.Normalizer;
 import java.util.regex.Pattern;
@@ -62,7 +61,7 @@ public final class NormalizedText {
         result += this.labelBuilder.hashCode();
         result = result * 31 + this.keyBuilder.hashCode();
         result = result * 31 + this.valueBuilder.hashCode();
-        return result * 31 + HashUtils.hashOf(this.version);
+        return result * 31 + Integer.hashCode(this.version);
     }
 
     public final String toString() {

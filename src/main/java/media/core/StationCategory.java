@@ -1,5 +1,7 @@
 package media.core;
 
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+
 public enum StationCategory {
     MANELE_MUSIC(2131689568, "manele music"),
     MUSIC_TOP_HITS(2131689563, "music top hits"),
@@ -49,6 +51,11 @@ public enum StationCategory {
     StationCategory(int resId, String name) {
         this.displayName = name;
         this.stringResId = resId;
+    }
+
+    /** The category's name in the app's language. */
+    public String getLabel() {
+        return ApplicationRadio.instance.getString(stringResId);
     }
 
     public String toString() {

@@ -5,12 +5,12 @@ import app.async.DispatchAsyncTask;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 
-import com.google.android.gms.internal.ads.s0_2;
+import net.sourceforge.jaad.aac.AACException;
+import net.sourceforge.jaad.aac.Decoder;
+import net.sourceforge.jaad.aac.SampleBuffer;
+import net.sourceforge.jaad.aac.SampleFrequency;
 
 import aac.AacUtils;
-import aac.FrameDecoder;
-import aac.FrameException;
-import aac.SampleRate;
 
 import parsing.AdtsParser;
 
@@ -40,8 +40,8 @@ public class AdtsStreamPlayer implements StreamPlayer {
     public boolean stopped;
 
     public DataInputStream stream;
-    public final s0_2 frameBuffer;
-    public FrameDecoder decoder;
+    public final SampleBuffer frameBuffer;
+    public Decoder decoder;
     public AdtsHeader header;
 
     public int bitDepth;
@@ -51,14 +51,9 @@ public class AdtsStreamPlayer implements StreamPlayer {
 
     public AdtsStreamPlayer() {
         instance++;
-        final s0_2 buffer = new s0_2(3);
-        this.frameBuffer = buffer;
         // Starts with an empty array, so the length check in initStream sees a short result rather
         // than null.
-        buffer.b = new byte[0];
-        buffer.c = 0;
-        buffer.d = 0;
-        buffer.e = 0;
+        this.frameBuffer = new SampleBuffer();
         stopped=false;
     }
 
@@ -110,7 +105,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
         // The pushback capacity lets both sync bytes be put back, so readHeader starts at the sync
         // word.
         syncStream = new PushbackInputStream( stream , 1024 );
-        final s0_2 buffer = frameBuffer;
+        final SampleBuffer buffer = frameBuffer;
 
         // timeout is a budget, not milliseconds. Each decoder round costs 6, a round without
         // header or decoder costs 5, each frame read costs 1, and a frame error costs 10 more.
@@ -243,20 +238,20 @@ public class AdtsStreamPlayer implements StreamPlayer {
                 int channels = header.channels();
                 header.validate();
                 int profile = AacUtils.profileOf(header.config.profile);
-                SampleRate sampleRateValue = null;
-                SampleRate[] allSampleRates = SampleRate.values();
+                SampleFrequency sampleRateValue = null;
+                SampleFrequency[] allSampleRates = SampleFrequency.values();
                 // Only the first 12 SampleRate values are searched. An unmatched rate falls back
                 // to SAMPLE_FREQUENCY_NONE.
                 for (int i = 0; sampleRateValue==null && i < 12; i++) {
-                    if (sampleRate == allSampleRates[i].hz) {
+                    if (sampleRate == allSampleRates[i].getFrequency()) {
                         sampleRateValue = allSampleRates[i];
                     }
                 }
-                if (sampleRateValue == null) sampleRateValue = SampleRate.SAMPLE_FREQUENCY_NONE;
+                if (sampleRateValue == null) sampleRateValue = SampleFrequency.SAMPLE_FREQUENCY_NONE;
 
                 int channelConfiguration = AacUtils.channelsOf(channels);
                 try {
-                    this.decoder = new FrameDecoder(sampleRateValue, channelConfiguration, profile);
+                    this.decoder = new Decoder(AacUtils.specificInfo(profile, sampleRateValue.getIndex(), channelConfiguration));
                 } catch (Throwable t) {
                     t.printStackTrace();
                     t.getMessage();
@@ -274,17 +269,17 @@ public class AdtsStreamPlayer implements StreamPlayer {
                     timeout--;
                     try {
                         byte[] buffer3 = header.readFrame();
-                        decoder.decode(buffer3,buffer);
+                        decoder.decodeFrame(buffer3,buffer);
                         // Output of 10 bytes or fewer does not count as a valid frame.
-                        if(buffer.b!=null && buffer.b.length<=10) {
+                        if(buffer.getData()!=null && buffer.getData().length<=10) {
 
                         } else {
                             // The playback format comes from the first frame with output, not from
                             // the header.
                             if(!checked) {
-                                this.channelCount = buffer.d;
-                                this.sampleRate = buffer.c;
-                                this.bitDepth = buffer.e;
+                                this.channelCount = buffer.getChannels();
+                                this.sampleRate = buffer.getSampleRate();
+                                this.bitDepth = buffer.getBitsPerSample();
 
                                 int cc = -1;
                                 if(this.channelCount==1) cc = AudioFormat.CHANNEL_OUT_MONO;
@@ -346,16 +341,16 @@ public class AdtsStreamPlayer implements StreamPlayer {
      */
     @Override
     public final void run() {
-        final s0_2 frameSample = this.frameBuffer;
+        final SampleBuffer frameSample = this.frameBuffer;
         while (!stopped) {
             int state = 2;
             try {
                 byte[] buffer = header.readFrame();
-                decoder.decode(buffer, frameSample);
+                decoder.decodeFrame(buffer, frameSample);
                 state = 1;
             } catch(EOFException e){
                 stopped = true;
-            } catch(FrameException e){
+            } catch(AACException e){
                 // these decode errors only skip the frame
                 boolean valid = false;
                 // Matched by message prefix only. Skipped frames produce no output and do not stop
@@ -379,7 +374,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
                 } else if(state==2) {
                 } else {
                     // Output of 10 bytes or fewer is not passed on.
-                    byte[] sampleBuffer = frameSample.b;
+                    byte[] sampleBuffer = frameSample.getData();
                     if(sampleBuffer!=null && sampleBuffer.length>10){
                         listener.onPcmData(sampleBuffer);
                     }

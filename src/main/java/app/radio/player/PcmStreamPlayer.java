@@ -2,14 +2,13 @@ package app.radio.player;
 
 import app.async.DispatchAsyncTask;
 
-import common.ValueHolder;
-
-import pcmdecoder.Chunk;
-import pcmdecoder.ChunkSource;
-import pcmdecoder.DecodeException;
-import pcmdecoder.DecodedChunk;
-import pcmdecoder.SampleDecoder;
-import pcmdecoder.StreamException;
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.BitstreamException;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.DecoderException;
+import javazoom.jl.decoder.Equalizer;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.SampleBuffer;
 
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -26,8 +25,8 @@ public class PcmStreamPlayer implements StreamPlayer {
     public String url;
     public boolean stopped=false;
 
-    public ChunkSource source;
-    public SampleDecoder decoder;
+    public Bitstream source;
+    public Decoder decoder;
 
     public int bitDepth;
     public int sampleRate;
@@ -72,30 +71,28 @@ public class PcmStreamPlayer implements StreamPlayer {
     public final boolean initDecoder() {
         boolean result=false;
         try {
-            SampleDecoder newDecoder = new SampleDecoder();
-            ValueHolder holder = new ValueHolder(2);
-            newDecoder.holder = holder;
+            Decoder newDecoder = new Decoder();
+            Equalizer holder = new Equalizer();
             // start from the default values, clamped to [-1, 1]
-            ValueHolder defaultHolder = SampleDecoder.defaults.initialHolder;
+            Equalizer defaultHolder = Decoder.getDefaultParams().getInitialEqualizerSettings();
             // Assumes holder.values has at least 32 floats. Only the first min(32, defaults
             // length) values are copied, and the rest stay 0.
             if (defaultHolder != null && defaultHolder != holder) {
                 int length = 32;
-                float[] values = (float[]) holder.values;
-                for (int i = 0; i < length; i++) values[i] = 0F;
-                float[] defaultValues = (float[]) defaultHolder.values;
-                if (defaultValues.length <= length) length = defaultValues.length;
+                for (int i = 0; i < length; i++) holder.setBand(i, 0F);
+                if (defaultHolder.getBandCount() <= length) length = defaultHolder.getBandCount();
                 for (int i = 0; i < length; i++) {
-                    float fv= defaultValues[i];
+                    float fv= defaultHolder.getBand(i);
                     // Negative infinity and NaN pass unchanged. Other values are clamped, so 1.5
                     // becomes 1.0 and -3 becomes -1.0.
                     if(fv != Float.NEGATIVE_INFINITY) {
                         if (fv > 1.0F) fv = 1.0F;
                         else if (fv < -1.0F) fv = -1.0F;
                     }
-                    values[i]=fv;
+                    holder.setBand(i, fv);
                 }
             }
+            newDecoder.setEqualizer(holder);
             this.decoder = newDecoder;
         } catch (Throwable t) {
             // On failure this.decoder keeps its previous value. If that is null, every decode
@@ -114,17 +111,17 @@ public class PcmStreamPlayer implements StreamPlayer {
         while (valid<1 && Math.abs(System.currentTimeMillis()-startTime)<timeoutMs && iterations<itersCap) {
             iterations++;
             try {
-                Chunk chunk = source.nextChunk();
+                Header chunk = source.readFrame();
                 if(chunk==null) {
                     continue;
                 }
-                DecodedChunk dec = this.decoder.decode(source, chunk);
+                SampleBuffer dec = (SampleBuffer) this.decoder.decodeFrame(chunk, source);
 
                 // Output is always 16-bit, matching ENCODING_PCM_16BIT, whatever the decoder
                 // produces.
                 bitDepth = Short.SIZE;
-                sampleRate = this.decoder.sampleRate;
-                channelCount = this.decoder.channelCount;
+                sampleRate = this.decoder.getOutputFrequency();
+                channelCount = this.decoder.getOutputChannels();
 
                 int cc = -1;
                 // Any channel count other than 1 is set up as stereo.
@@ -136,9 +133,7 @@ public class PcmStreamPlayer implements StreamPlayer {
                 } else {
                     int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, cc, AudioFormat.ENCODING_PCM_16BIT);
                     this.bufferSize = minBufferSize;
-                    source.cursor = -1;
-                    source.marker = -1;
-                    source.limit = -1;
+                    source.closeFrame();
                     // getMinBufferSize returns a negative error code for unsupported parameters,
                     // so only a positive size counts.
                     if (bufferSize > 0) valid++;
@@ -147,7 +142,7 @@ public class PcmStreamPlayer implements StreamPlayer {
 
             } catch(RuntimeException e){
                 e.printStackTrace();
-            } catch(DecodeException |StreamException e){
+            } catch(DecoderException |BitstreamException e){
                 e.printStackTrace();
             }
         }
@@ -231,22 +226,20 @@ public class PcmStreamPlayer implements StreamPlayer {
 
             int state = 2;
             try {
-                Chunk chunk = source.nextChunk();
+                Header chunk = source.readFrame();
                 if(chunk!=null) {
-                    DecodedChunk dec = this.decoder.decode(source, chunk);
-                    short[] shorts = (short[]) dec.samples;
+                    SampleBuffer dec = (SampleBuffer) this.decoder.decodeFrame(chunk, source);
+                    short[] shorts = dec.getBuffer();
                     // Only the first entry of lengths is used as the sample count.
-                    int len = (((int[]) dec.lengths)[0]);
+                    int len = dec.getBufferLength();
                     emitPcm(shorts,len);
-                    source.cursor = -1;
-                    source.marker = -1;
-                    source.limit = -1;
+                    source.closeFrame();
                     state = 1;
                 }
 
             } catch(RuntimeException e){
                 e.printStackTrace();
-            } catch(DecodeException |StreamException e){
+            } catch(DecoderException |BitstreamException e){
                 e.printStackTrace();
                 state = 3;
             }

@@ -3,8 +3,8 @@ package app.radio.stations;
 import com.google.android.gms.ads.AdView;
 
 public final class AdState {
-    public int errorCode;
+    public int state;
 
     public AdView adView;
-    public boolean loaded;
+    public boolean inLayout;
 }

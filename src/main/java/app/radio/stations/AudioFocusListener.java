@@ -7,12 +7,12 @@ import com.pelnelin.radiodinromaniaonline.service.RadioService;
 
 import java.util.Hashtable;
 
-import sync.Locks;
-import strings.StringJoiner;
+import player.Locks;
+import text.StringJoiner;
 
 final public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public ServiceControl service;
-    public boolean pausedByFocusLoss;
+    public boolean inSession;
     public boolean hasFocus;
     public static final Hashtable FOCUS_NAMES;
 
@@ -34,12 +34,12 @@ final public class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (this.hasFocus != gained) {
             this.hasFocus = gained;
 
-            if (this.pausedByFocusLoss) {
+            if (this.inSession) {
                 if (gained) {
                     Log.i("LocalService", "onAudioFocusReceived");
                     // Resume the entry that was waiting for focus.
                     if (((RadioService) this.service).resumePending && ((RadioService) this.service).queuedEntry != null) {
-                            synchronized (Locks.playbackLock) {
+                            synchronized (Locks.PLAYBACK) {
                                 ((RadioService) this.service).startPlaying(((RadioService) this.service).queuedEntry, false);
                             }
                             ((RadioService) this.service).queuedEntry = null;

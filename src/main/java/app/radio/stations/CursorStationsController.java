@@ -4,14 +4,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.el;
+import androidx.loader.app.LoaderManager;
 
-import app.activity.ActivityHost;
-import app.content.DataLoader;
-import app.loader.LoaderEntry;
-import app.loader.LoaderRegistry;
-import app.search.SearchBinding;
-import app.widget.CursorListAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import app.binding.SearchBinding;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Builds the three list adapters and drives the loaders with ids 0, 1 and 2. Id 0 is the one
@@ -21,21 +18,21 @@ public class CursorStationsController extends StationsProvider {
   public SearchBinding loaderCallbacks;
 
   @Override
-  public final void loadStations(ActivityHost activity) {
+  public final void loadStations(AppCompatActivity activity) {
     activity.getClass();
     // The same call is made for each of the three loader ids this controller uses.
-    el.E(activity).o(0);
-    el.E(activity).o(1);
-    el.E(activity).o(2);
+    LoaderManager.getInstance(activity).destroyLoader(0);
+    LoaderManager.getInstance(activity).destroyLoader(1);
+    LoaderManager.getInstance(activity).destroyLoader(2);
   }
 
   @Override
-  public final void loadFavorites(ActivityHost activity) {
+  public final void loadFavorites(AppCompatActivity activity) {
     // The cursor is detached from the old adapter and given to the new one, so the rebuilt list
     // keeps its rows until the next load.
     Cursor adapter = null;
     if (stationsAdapter != null) {
-      adapter = ((CursorListAdapter) stationsAdapter).swapCursor(null);
+      adapter = ((CursorAdapter) stationsAdapter).swapCursor(null);
     }
     stationsAdapter = new SectionedRadioAdapter(this, activity);
     if (adapter != null) {
@@ -44,10 +41,10 @@ public class CursorStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadRecent(ActivityHost activity) {
+  public final void loadRecent(AppCompatActivity activity) {
     // host and all three adapters must exist before loaderCallbacks is created. loadGenres,
     // loadAll and filterBy pass loaderCallbacks, which is null until this has run.
-    host = activity;
+    cursorState = activity;
     loadFavorites(activity);
     initSectionAdapter(activity);
     initFilteredAdapter(activity);
@@ -55,19 +52,19 @@ public class CursorStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadGenres(ActivityHost activity) {
+  public final void loadGenres(AppCompatActivity activity) {
     activity.getClass();
-    el.E(activity).F(1, loaderCallbacks);
+    LoaderManager.getInstance(activity).initLoader(1, null, loaderCallbacks);
   }
 
   @Override
-  public final void loadAll(ActivityHost activity) {
+  public final void loadAll(AppCompatActivity activity) {
     activity.getClass();
-    el.E(activity).F(2, loaderCallbacks);
+    LoaderManager.getInstance(activity).initLoader(2, null, loaderCallbacks);
   }
 
   @Override
-  public final void filterBy(ActivityHost activity, String constraint) {
+  public final void filterBy(AppCompatActivity activity, String constraint) {
     Bundle bundle = null;
     // A null or empty constraint sends no bundle, giving an unfiltered load.
     if (constraint != null && constraint.length() != 0) {
@@ -75,45 +72,28 @@ public class CursorStationsController extends StationsProvider {
       bundle.putString("filter", constraint);
     }
     activity.getClass();
-    el manager = el.E(activity);
-    SearchBinding callback = loaderCallbacks;
-    LoaderRegistry registry = (LoaderRegistry) manager.g;
-    // Both checks throw IllegalStateException: one during loader creation, the other off the main
-    // thread.
-    if (registry.creatingLoader) {
-      throw new IllegalStateException("Called while creating a loader");
-    }
-    if (Looper.getMainLooper() != Looper.myLooper()) {
-      throw new IllegalStateException("restartLoader must be called on the main thread");
-    }
-    // An existing entry for id 0 is destroyed first, and its returned data goes to the restart.
-    LoaderEntry entry = (LoaderEntry) registry.loaders.get(0, null);
-    DataLoader data = null;
-    if (entry != null) {
-      data = entry.destroy(false);
-    }
-    manager.n(0, bundle, callback, data);
+    LoaderManager.getInstance(activity).restartLoader(0, bundle, loaderCallbacks);
   }
 
-  public final void initSectionAdapter(ActivityHost activity) {
+  public final void initSectionAdapter(AppCompatActivity activity) {
     Cursor adapter = null;
     if (favoritesAdapter != null) {
-      adapter = ((CursorListAdapter) favoritesAdapter).swapCursor(null);
+      adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
     }
     favoritesAdapter = new StationCursorAdapter(activity, 1);
     if (adapter != null) {
-      ((CursorListAdapter) favoritesAdapter).swapCursor(adapter);
+      ((CursorAdapter) favoritesAdapter).swapCursor(adapter);
     }
   }
 
-  public final void initFilteredAdapter(ActivityHost activity) {
+  public final void initFilteredAdapter(AppCompatActivity activity) {
     Cursor adapter = null;
     if (recentAdapter != null) {
-      adapter = ((CursorListAdapter) recentAdapter).swapCursor(null);
+      adapter = ((CursorAdapter) recentAdapter).swapCursor(null);
     }
     recentAdapter = new StationCursorAdapter(activity, 0);
     if (adapter != null) {
-      ((CursorListAdapter) recentAdapter).swapCursor(adapter);
+      ((CursorAdapter) recentAdapter).swapCursor(adapter);
     }
   }
 }

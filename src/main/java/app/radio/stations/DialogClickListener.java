@@ -1,14 +1,12 @@
 package app.radio.stations;
 
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.util.Log;
 import android.widget.CheckBox;
 
 import app.async.MainActivityController;
+import callbacks.OnCountedClickListener;
 
-import com.google.android.gms.ads.internal.util.zzt;
-import com.google.android.gms.ads.internal.zzu;
 import com.google.android.gms.internal.ads.ed;
 
 /**
@@ -36,16 +34,16 @@ public final class DialogClickListener
         switch (this.kind) {
             case 0: {
                 MainController mainController = (MainController)this.target;
-                NetworkSettings networkSettings = mainController.networkSettings;
+                SettingsPanel networkSettings = mainController.networkSettings;
                 // ignoreOnce is set together with networkMode 2, and the controller is marked not
                 // visible.
-                networkSettings.ignoreOnce = true;
-                networkSettings.prefs.networkMode = 2;
+                networkSettings.keepScreenOn = true;
+                networkSettings.prefs.index = 2;
                 mainController.visible = false;
                 return;
             }
             case 1: {
-                MainController mainController = (MainController)((o1.e_2)this.target).g;
+                MainController mainController = (MainController)((OnCountedClickListener)this.target).controller;
                 SleepCountdown sleepCountdown = mainController.sleepTimer;
                 // With no countdown only the dialog is cancelled. Otherwise it is marked finished
                 // and the owner's timer cleared.
@@ -64,7 +62,7 @@ public final class DialogClickListener
                     if (!owner.updateSleepViews(owner.playback.findViewById(2131296356)) && !owner.updateSleepViews(owner.playback.findViewById(2131296355))) {
                         owner.updateSleepViews(owner.playback.findViewById(2131296391));
                     }
-                    mainController.isPlaying = false;
+                    mainController.sleepDefault = false;
                 }
                 dialogInterface.cancel();
                 return;
@@ -82,12 +80,6 @@ public final class DialogClickListener
             case 3:
                 ((CheckBox)this.target).setChecked(true);
                 return;
-            default: {
-                zzu.zzp();
-                zzt.zzU(((S0.b_2)this.target).e,
-                        Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
-                return;
-            }
         }
     }
 

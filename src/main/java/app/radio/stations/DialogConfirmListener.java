@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
-import dialog.DialogOwner;
+import callbacks.OnCountedClickListener;
 
 /**
  * One listener for two dialogs, chosen by kind: 0 confirms the sleep timer, 1 answers a JavaScript
@@ -19,7 +19,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final Object source;
     public final Object target;
 
-    public DialogConfirmListener(SleepTimerDialog layer, DialogOwner listener)
+    public DialogConfirmListener(SampleReader layer, OnCountedClickListener listener)
     {
         this.kind = 0;
         this.source = layer;
@@ -50,8 +50,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
             case 0:
             {
-                long timerDuration = ((SleepTimerDialog) this.source).selectedMs;
-                DialogOwner dialogLayer = (DialogOwner) this.target;
+                long timerDuration = ((SampleReader) this.source).position;
+                OnCountedClickListener dialogLayer = (OnCountedClickListener) this.target;
                 MainController main = (MainController) dialogLayer.controller;
                 SleepCountdown remaining = main.sleepTimer;
 

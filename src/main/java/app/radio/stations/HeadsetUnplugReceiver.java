@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
 
-import app.playback.Locks;
+import player.Locks;
 
 /**
  * Stops playback when the headset (or speakers) are unplugged.
@@ -53,8 +53,8 @@ public final class HeadsetUnplugReceiver extends BroadcastReceiver {
       radioService.queuedEntry = null;
       // Stopping and releasing under playerLock keeps other holders of that lock from seeing a
       // half-released player.
-      synchronized (Locks.playerLock) {
-        radioService.stopSession();
+      synchronized (Locks.PLAYBACK) {
+        radioService.abandonPreparation();
         radioService.releasePlayer();
       }
     }

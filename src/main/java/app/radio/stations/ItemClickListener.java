@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.SearchView;
 
-import popup.ListPopup;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,10 +19,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int index, final long id) {
         switch (position) {
-            default: {
-                ((SearchView)target).o(index);
-                return;
-            }
             case 1: {
                 final ListController listController = (ListController)target;
                 if (!((MainController)listController.view).isLongPressEnabled()) {
@@ -36,15 +31,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 if (!((MainController)stationListController.view).isLongPressEnabled()) {
                     ((MainController)stationListController.view).startPlayback(id, true);
                 }
-                return;
-            }
-            case 3: {
-                final ListPopup listPopup = (ListPopup) this.target;
-                listPopup.listView.setSelection(index);
-                if (listPopup.listView.getOnItemClickListener() != null) {
-                    listPopup.listView.performItemClick(view, index, listPopup.adapter.getItemId(index));
-                }
-                listPopup.dismiss();
                 return;
             }
             case 2: {

@@ -10,7 +10,7 @@ public final class ListController extends ControllerWithView {
   @Override
   public final boolean isOwner(String name) {
     // Owns the name only while a LastStationsFragment is attached. setView(null) ends ownership.
-    return state.matches(name) && filterState != null;
+    return state.matchesFragmentId(name) && filterState != null;
   }
 
   @Override

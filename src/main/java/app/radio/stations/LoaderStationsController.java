@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.CursorAdapter;
 
-import app.activity.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Framework LoaderManager version of the controller. Id 0 is stations and can be filtered, 1 is
@@ -14,7 +14,7 @@ public class LoaderStationsController extends StationsProvider {
   public StationsLoaderCallbacks loaderCallbacks;
 
   @Override
-  public final void loadStations(ActivityHost activity) {
+  public final void loadStations(AppCompatActivity activity) {
     // Destroying a started loader triggers onLoaderReset, which detaches that adapter's cursor.
     activity.getLoaderManager().destroyLoader(0);
     activity.getLoaderManager().destroyLoader(1);
@@ -22,7 +22,7 @@ public class LoaderStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadFavorites(ActivityHost activity) {
+  public final void loadFavorites(AppCompatActivity activity) {
     // The old adapter's cursor is handed to the new adapter. swapCursor does not close it, so the
     // rows survive the rebuild.
     Cursor adapter = null;
@@ -36,10 +36,10 @@ public class LoaderStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadRecent(ActivityHost activity) {
+  public final void loadRecent(AppCompatActivity activity) {
     // Adapters must exist before loads are delivered. loaderCallbacks is null until the last step
     // here, and loadGenres, loadAll and filterBy pass it.
-    host = activity;
+    cursorState = activity;
     loadFavorites(activity);
     initSectionAdapter(activity);
     initFilteredAdapter(activity);
@@ -47,19 +47,19 @@ public class LoaderStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadGenres(ActivityHost activity) {
+  public final void loadGenres(AppCompatActivity activity) {
     // initLoader reuses an existing loader with id 1 and redelivers its data instead of querying
     // again.
     activity.getLoaderManager().initLoader(1, null, loaderCallbacks);
   }
 
   @Override
-  public final void loadAll(ActivityHost activity) {
+  public final void loadAll(AppCompatActivity activity) {
     activity.getLoaderManager().initLoader(2, null, loaderCallbacks);
   }
 
   @Override
-  public final void filterBy(ActivityHost activity, String constraint) {
+  public final void filterBy(AppCompatActivity activity, String constraint) {
     Bundle bundle = null;
     if (constraint != null && constraint.length() != 0) {
       bundle = new Bundle();
@@ -70,7 +70,7 @@ public class LoaderStationsController extends StationsProvider {
     activity.getLoaderManager().restartLoader(0, bundle, loaderCallbacks);
   }
 
-  public final void initSectionAdapter(ActivityHost activity) {
+  public final void initSectionAdapter(AppCompatActivity activity) {
     Cursor adapter = null;
     if (favoritesAdapter != null) {
       adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
@@ -81,7 +81,7 @@ public class LoaderStationsController extends StationsProvider {
     }
   }
 
-  public final void initFilteredAdapter(ActivityHost activity) {
+  public final void initFilteredAdapter(AppCompatActivity activity) {
     Cursor adapter = null;
     if (recentAdapter != null) {
       adapter = ((CursorAdapter) recentAdapter).swapCursor(null);

@@ -29,7 +29,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
 
 import app.async.DispatchAsyncTask;
 import app.async.MainActivityController;
@@ -39,13 +38,13 @@ import com.pelnelin.radiodinromaniaonline.service.RadioService;
 import com.pelnelin.radiodinromaniaonline.text.CustomTypefaceSpan;
 import com.google.android.gms.internal.ads.ed;
 
-import accessibility.AccessibilityCommand;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import callbacks.OnCountedClickListener;
 import media.core.ParseState;
 import session.SessionState;
 import stations.data.StationsContract;
-import theme.ThemeDelegate;
-import typeface.TypefaceProvider;
+import androidx.appcompat.app.AppCompatDelegate;
+import style.TypefaceProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -80,7 +79,7 @@ public class MainController
 
 	public boolean sleepDefault = false;
 
-	public SleepTimerDialog sleepDialog;
+	public SampleReader sleepDialog;
 
 	public StationsProvider mediaBackend;
 
@@ -92,7 +91,7 @@ public class MainController
 
 	public boolean wasVisible = true;
 
-	public ScheduledTask updater;
+	public DialogController updater;
 
 	public Handler handler;
 
@@ -104,9 +103,9 @@ public class MainController
 
 	public final SearchableListController visibilityState;
 
-	public MainActivityController activityController;
+	public MainActivityController playback;
 
-	public boolean stateFlag;
+	public boolean visible;
 
 
 	/**
@@ -315,7 +314,7 @@ public class MainController
 		if (!radioFolder.exists() && !slc.file.exists())
 		{
 			slc.file.mkdirs();
-			AccessibilityCommand.write(AccessibilityCommand.create("version"));
+			ListViewUtils.ensureFileExists(ListViewUtils.getRadioFile("version"));
 		}
 		SearchableListController slc2 = visibilityState;
 		slc2.wasPlaying = settings.getBoolean("wasPlayingWhileVisible", false);
@@ -540,10 +539,10 @@ public class MainController
 	public final void restoreLastStation()
 	{
 		SessionState scheduler = this.scheduler;
-		if (V_2.d(4, scheduler.level))
+		if ((4 == scheduler.level))
 		{
 			StationListController settings = this.settings;
-			if (settings.restorable)
+			if (settings.bound)
 			{
 				Cursor cursor = ApplicationRadio.instance.getContentResolver().query(favoritesUri, identNameColumns, null, null, null);
 				long pos = 0;
@@ -558,7 +557,7 @@ public class MainController
 				// With no stored row the position is 0; it is narrowed to int before the
 				// playability check.
 				int selectedStation = (int) pos;
-				if (selectedStation >= 0 && settings.restorable && settings.player.canPlay(selectedStation))
+				if (selectedStation >= 0 && settings.bound && settings.player.scrollToStation(selectedStation))
 				{
 					// Level 5 is only set when a stored position exists and the player accepts it.
 					scheduler.level = 5;
@@ -655,7 +654,7 @@ public class MainController
 		radioIntent.setAction("com.pelnelin.radio.EVENT_STOP_PLAYBACK");
 		radioIntent.setPackage(ApplicationRadio.instance.getPackageName());
 		ApplicationRadio.instance.startService(radioIntent);
-		player.playbackInfo.title = "";
+		player.playbackInfo.seekTable = "";
 		player.setTitle("");
 		player.updateDisplay(false);
 		Toast.makeText(ApplicationRadio.instance, R.string.radio_off, Toast.LENGTH_LONG).show();
@@ -673,20 +672,20 @@ public class MainController
 			{
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 				{
-					ThemeDelegate.setNightMode(-1);
+					AppCompatDelegate.setDefaultNightMode(-1);
 				}
 				else
 				{
-					ThemeDelegate.setNightMode(3);
+					AppCompatDelegate.setDefaultNightMode(3);
 				}
 			}
 			else if (switchPstn == 1)
 			{
-				ThemeDelegate.setNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 			}
 			else if (switchPstn == 2)
 			{
-				ThemeDelegate.setNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(1);
 			}
 		}
 		catch (Throwable t)
@@ -710,6 +709,18 @@ public class MainController
 			}
 		}
 		view.clearFocus();
+	}
+
+	/** A page's fragment is attached to the activity, which becomes the one the controller shows. */
+	public final void attach(Activity activity)
+	{
+		playback = (MainActivityController) activity;
+	}
+
+	/** A page became visible: the now-playing bar is brought up to date. */
+	public final void refresh()
+	{
+		playerController.updateDisplay(false);
 	}
 
 	public final void onDialogClosed()
@@ -758,7 +769,7 @@ public class MainController
 
 	public final void showSleepTimerDialog(Activity activity, long waitTime)
 	{
-		SleepTimerDialog std = new SleepTimerDialog();
+		SampleReader std = new SampleReader();
 		// Stored before the dialog is shown so cancel and button listeners can reach it.
 		sleepDialog = std;
 		OnCountedClickListener countListener = new OnCountedClickListener(this, 1, activity);
@@ -781,7 +792,7 @@ public class MainController
 		if (view2 != null)
 		{
 			Context context = view.getContext();
-			Typeface font = TypefaceProvider.get(context);
+			Typeface font = TypefaceProvider.load(context);
 			CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(font);
 			ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources()
 					.getColor(R.color.text_hint_color));
@@ -803,7 +814,7 @@ public class MainController
 		View buttonView = view.findViewById(R.id.timer_button);
 		buttonView.setOnClickListener(new SleepTimerClearListener(std, 1));
 		buttonView.setOnTouchListener(new SleepTimerTouchListener(std, 1));
-		std.alertDialog = builder.show();
+		std.pool = builder.show();
 	}
 
 	/**
@@ -835,7 +846,7 @@ public class MainController
 			{
 				countView.setVisibility(View.GONE);
 				cmdView.setVisibility(View.VISIBLE);
-				Typeface font = TypefaceProvider.get(view.getContext());
+				Typeface font = TypefaceProvider.load(view.getContext());
 				((Button) cmdView).setTypeface(font);
 			}
 			else

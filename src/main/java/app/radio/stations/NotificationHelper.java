@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
 
-import app.receivers.GroupReceiver;
 
 /**
  * Context.RECEIVER_NOT_EXPORTED needs API 33, and NotificationChannel and Configuration.colorMode
@@ -31,10 +30,6 @@ public abstract class NotificationHelper {
   }
 
   public static void registerPrivateBroadcast(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-    context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-  }
-
-  public static void registerPrivateGroupReceiver(Context context, GroupReceiver receiver, IntentFilter filter) {
     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
   }
 

@@ -14,9 +14,9 @@ import status.StatusBucket;
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
 import media.core.SeekableStream;
-import icons.AccessibilityCommand;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import text.StringJoiner;
-import strings.MessageFormat;
+import format.MessageFormat;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Presenter for the now-playing area. It holds the current playback info and pushes the station
  * name, icon, title and countdown text to the attached view, but only while bound.
  */
-public final class NowPlayingController extends BasePresenter
+public final class NowPlayingController extends ControllerWithView
 {
     public final StatusBucket playingStates;
     public final StatusBucket pausedStates;
@@ -36,7 +36,7 @@ public final class NowPlayingController extends BasePresenter
     public final StatusBucket errorStates;
     public final SeekableStream playbackInfo;
     public StatusBucket currentStates;
-    public TaskHandle pendingTask;
+    public RadioEventReceiver pendingTask;
     public boolean updatePending;
     public boolean isPlaying;
     public long lastDurationMs;
@@ -61,11 +61,11 @@ public final class NowPlayingController extends BasePresenter
         this.currentStates = new StatusBucket(6);
 
         this.playbackInfo = new SeekableStream();
-        this.playbackInfo.streamTitle = "";
+        this.playbackInfo.dataSource = "";
         // A station id of -1 means no station; every check below uses > 0, so zero and negatives
         // also count as none.
-        this.playbackInfo.stationId = -1L;
-        this.playbackInfo.metadataTitle = null;
+        this.playbackInfo.windowStart = -1L;
+        this.playbackInfo.seekTable = null;
         //////////////////////////////////////////////////////////
         this.updatePending = false;
         this.isPlaying = false;
@@ -85,7 +85,7 @@ public final class NowPlayingController extends BasePresenter
     public final boolean isOwner(String tag)
     {
         // True only when the tag is accepted and a view is attached.
-        if(!tagFilter.accepts(tag))
+        if(!state.matchesFragmentId(tag))
         {
             return false;
         }
@@ -118,7 +118,7 @@ public final class NowPlayingController extends BasePresenter
                     ((MainActivityController) this.view2).setButtonText((StringBuilder) this.elapsedText);
             }
 
-            CharSequence title = (CharSequence) this.playbackInfo.metadataTitle;
+            CharSequence title = (CharSequence) this.playbackInfo.seekTable;
 
             if(title != null)
             {
@@ -143,17 +143,17 @@ public final class NowPlayingController extends BasePresenter
             return;
         }
 
-        ScheduledTask cancel = MainActivityController.radioController.updater;
+        DialogController cancel = MainActivityController.radioController.updater;
 
         if(cancel != null)
         {
             // The flag is set first, finishTask runs only when host is non-null, then the
             // reference is cleared, so a second call does nothing.
-            cancel.cancelled = true;
+            cancel.dismissed = true;
 
             if(cancel.host != null)
             {
-                cancel.finishTask.run();
+                ((DialogTask) cancel.dismissTask).run();
             }
 
             MainActivityController.radioController.updater = null;
@@ -163,10 +163,10 @@ public final class NowPlayingController extends BasePresenter
     public final void showRemainingTime()
     {
         // The toast appears only for a positive station id; the display is refreshed either way.
-        if(this.playbackInfo.stationId > 0)
+        if(this.playbackInfo.windowStart > 0)
         {
             String label = ApplicationRadio.instance.getResources().getString(2131689626);
-            String text = String.format(label, MainController.getStationName(this.playbackInfo.stationId));
+            String text = String.format(label, MainController.getStationName(this.playbackInfo.windowStart));
             Toast.makeText(ApplicationRadio.instance, text, Toast.LENGTH_LONG).show();
         }
 
@@ -202,17 +202,17 @@ public final class NowPlayingController extends BasePresenter
         File stationIcon = null;
         String title = "";
         String prefix = "";
-        long nextStationId = this.playbackInfo.nextStationId;
-        String title0 = (String)this.playbackInfo.streamTitle;
+        long nextStationId = this.playbackInfo.windowEnd;
+        String title0 = (String)this.playbackInfo.dataSource;
         boolean newTitle = true;
-        long stationId = this.playbackInfo.stationId;
+        long stationId = this.playbackInfo.windowStart;
 
         // A non-empty stream title is never shown verbatim. It becomes a fixed label, plus ": "
         // and the station name when there is a station. On a repeat of the same station newTitle
         // is false, so the subtitle stays empty.
         if(title0 != null && title0.length() > 0)
         {
-            title0 = MessageFormat.concat("**", ApplicationRadio.instance.getString(2131689625));
+            title0 = MessageFormat.concat("**", ApplicationRadio.instance.getString(2131689625)).toString();
 
             if(stationId > 0)
             {
@@ -275,12 +275,12 @@ public final class NowPlayingController extends BasePresenter
 
             if (hasStationName)
             {
-                stationIcon = AccessibilityCommand.findFile(stationName);
+                stationIcon = ListViewUtils.getRadioFile(stationName);
             }
         }
         else if(stationId > 0 && hasStationName)
         {
-            stationIcon = AccessibilityCommand.findFile(stationName);
+            stationIcon = ListViewUtils.getRadioFile(stationName);
         }
 
         if(this.view2 != null)
@@ -316,12 +316,12 @@ public final class NowPlayingController extends BasePresenter
                     if(str != null)
                     {
                         MainActivityController activity = (MainActivityController)this.view2;
-                        activity.backgroundText = str;
-                        View root = activity.rootView;
+                        activity.title = str;
+                        View root = activity.getWindow().getDecorView();
 
                         if(root != null)
                         {
-                            root.post(activity.backgroundTextUpdater);
+                            root.post(activity.activityHelper);
                         }
 
                         return;
@@ -338,12 +338,12 @@ public final class NowPlayingController extends BasePresenter
                     if(getGroup != null)
                     {
                         MainActivityController activity = (MainActivityController)this.view2;
-                        activity.backgroundText = getGroup;
-                        View root = activity.rootView;
+                        activity.title = getGroup;
+                        View root = activity.getWindow().getDecorView();
 
                         if(root != null)
                         {
-                            root.post(activity.backgroundTextUpdater);
+                            root.post(activity.activityHelper);
                         }
 
                         return;
@@ -352,12 +352,12 @@ public final class NowPlayingController extends BasePresenter
             }
 
             MainActivityController activity = (MainActivityController)this.view2;
-            activity.backgroundText = title;
-            View root = activity.rootView;
+            activity.title = title;
+            View root = activity.getWindow().getDecorView();
 
             if(root != null)
             {
-                root.post(activity.backgroundTextUpdater);
+                root.post(activity.activityHelper);
             }
         }
     }
@@ -370,27 +370,27 @@ public final class NowPlayingController extends BasePresenter
         presenter.cancelPendingTask();
         ContentValues cv = new ContentValues();
         cv.put("_id", Long.valueOf(nextStationId));
-        ApplicationRadio.instance.getContentResolver().insert(HistoryProvider.historyUri, cv);
-        ApplicationRadio.instance.getContentResolver().notifyChange(HistoryProvider.historyUri, null);
+        ApplicationRadio.instance.getContentResolver().insert(StationsProvider.RECENT_URI, cv);
+        ApplicationRadio.instance.getContentResolver().notifyChange(StationsProvider.RECENT_URI, null);
 
-        presenter.playbackInfo.nextStationId = nextStationId;
+        presenter.playbackInfo.windowEnd = nextStationId;
         // Resetting stationId and streamTitle makes updateDisplay treat the next station as
         // pending, not playing.
-        presenter.playbackInfo.stationId = -1L;
-        presenter.playbackInfo.streamTitle = "";
+        presenter.playbackInfo.windowStart = -1L;
+        presenter.playbackInfo.dataSource = "";
 
         MainController mainController = (MainController) presenter.view;
-        HistoryTracker visibilityState = mainController.visibilityState;
+        SearchableListController visibilityState = mainController.visibilityState;
 
-        Hashtable hashTable = (Hashtable) visibilityState.history.timestamps;
+        Hashtable hashTable = (Hashtable) visibilityState.clients.map;
         // Timestamps are keyed by station id. The list adapter refreshes now if visible; otherwise
         // refreshPending defers it.
         hashTable.put(nextStationId, Long.valueOf(System.currentTimeMillis()));
 
-        if(visibilityState.visible)
+        if(visibilityState.bound)
         {
             visibilityState.refreshPending = false;
-            StationsController stationsController = visibilityState.stationsList;
+            StationListController stationsController = mainController.settings;
             BaseAdapter mainAdapter = stationsController.adapter;
 
             if(mainAdapter != null)
@@ -430,7 +430,7 @@ public final class NowPlayingController extends BasePresenter
         service.setPackage(ApplicationRadio.instance.getPackageName());
         ApplicationRadio.instance.stopService(service);
         // Clear the metadata title, then refresh with goNext true.
-        playbackInfo.metadataTitle = "";
+        playbackInfo.seekTable = "";
         setTitle("");
         updateDisplay(true);
     }

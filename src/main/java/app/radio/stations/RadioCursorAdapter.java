@@ -9,9 +9,8 @@ import android.widget.CursorAdapter;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
-import app.async.ItemViewHolder;
 import app.async.ScrollSectionIndexer;
-import app.util.AccessibilityCommand;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 
 /**
  * CursorAdapter form of the sectioned station list used by LoaderStationsController. It has the
@@ -37,9 +36,9 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
 
   @Override
   public void bindView(View view, Context context, Cursor cursor) {
-    ItemViewHolder itemView = (ItemViewHolder) view.getTag();
+    ListViewUtils.ViewHolder itemView = (ListViewUtils.ViewHolder) view.getTag();
     CheckedChangeListener listener = StationsProvider.CHECK_LISTENER;
-    AccessibilityCommand.bindStation(itemView, cursor);
+    ListViewUtils.setViewData(itemView, cursor, listener);
   }
 
   @Override
@@ -63,7 +62,7 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
   public View newView(Context context, Cursor cursor, ViewGroup parent) {
     View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
         .inflate(2131492915, parent, false);
-    AccessibilityCommand.attachHolder(view);
+    ListViewUtils.configureViewHolder(view);
     return view;
   }
 
@@ -73,8 +72,7 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
     Cursor c = super.swapCursor(cursor);
     // Restoring the last station happens only when a cursor arrives, never when one is cleared.
     if (cursor != null) {
-      Settings settings = ApplicationRadio.getInstance().settings;
-      ((MainController) settings.mainController).restoreLastStation();
+      ((MainController) ApplicationRadio.getController()).restoreLastStation();
     }
     return c;
   }

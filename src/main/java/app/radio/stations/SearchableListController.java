@@ -8,7 +8,7 @@ import app.ui.stations.FavoriteStationsFragment;
 public final class SearchableListController extends ControllerWithView {
   public final ClientHolder clients = new ClientHolder(4);
   public boolean refreshPending = false;
-  public boolean active;
+  public boolean wasPlaying;
   public FavoriteStationsFragment fragment;
   public final ItemClickListener itemClickListener = new ItemClickListener(2, this);
   public final LongClickListener longClickListener = new LongClickListener(this, 2);
@@ -16,7 +16,7 @@ public final class SearchableListController extends ControllerWithView {
   @Override
   public final boolean isOwner(String name) {
     // Owns the name only while a fragment is attached.
-    return state.matches(name) && fragment != null;
+    return state.matchesFragmentId(name) && fragment != null;
   }
 
   @Override

@@ -8,21 +8,20 @@ import android.view.ViewGroup;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
-import app.async.ItemViewHolder;
 import app.async.ScrollSectionIndexer;
-import app.util.AccessibilityCommand;
-import app.widget.CursorListAdapter;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Station list adapter that also drives the fast-scroll index. Every position and section lookup
  * goes through StationsProvider.countStations, and the labels come from INDEX_LABELS.
  */
-public final class SectionedRadioAdapter extends CursorListAdapter implements ScrollSectionIndexer {
+public final class SectionedRadioAdapter extends CursorAdapter implements ScrollSectionIndexer {
   public final CursorStationsController owner;
 
   public SectionedRadioAdapter(CursorStationsController owner, Context context) {
+    super(context, null, 1);
     this.owner = owner;
-    init(context, 1);
     ApplicationRadio.getInstance().getClass();
   }
 
@@ -35,9 +34,9 @@ public final class SectionedRadioAdapter extends CursorListAdapter implements Sc
 
   @Override
   public void bindView(View view, Context context, Cursor cursor) {
-    ItemViewHolder itemView = (ItemViewHolder) view.getTag();
+    ListViewUtils.ViewHolder itemView = (ListViewUtils.ViewHolder) view.getTag();
     CheckedChangeListener listener = StationsProvider.CHECK_LISTENER;
-    AccessibilityCommand.bindStation(itemView, cursor);
+    ListViewUtils.setViewData(itemView, cursor, listener);
   }
 
   @Override
@@ -63,7 +62,7 @@ public final class SectionedRadioAdapter extends CursorListAdapter implements Sc
   public View newView(Context context, Cursor cursor, ViewGroup parent) {
     View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
         .inflate(2131492915, parent, false);
-    AccessibilityCommand.attachHolder(view);
+    ListViewUtils.configureViewHolder(view);
     return view;
   }
 
@@ -73,8 +72,7 @@ public final class SectionedRadioAdapter extends CursorListAdapter implements Sc
     Cursor c = super.swapCursor(cursor);
     // Only a real cursor triggers restoring the last station. Clearing with null does not.
     if (cursor != null) {
-      Settings settings = ApplicationRadio.getInstance().settings;
-      ((MainController) settings.mainController).restoreLastStation();
+      ((MainController) ApplicationRadio.getController()).restoreLastStation();
     }
     return c;
   }

@@ -22,28 +22,28 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
 public final class SettingsPanel extends ControllerWithView {
-    public static final String[] PING_HOSTS =
+    public static final String[] taskParams =
             new String[]{"google.com", "facebook.com", "oracle.com"};
-    public static Executor sExecutor = null;
-    public static Method sSetMethod = null;
+    public static Executor threadPoolExecutor = null;
+    public static Method executeOnExecutorMethod = null;
 
     public final ParseState prefs = new ParseState();
     public OptionsFragment listener = null;
-    public DispatchAsyncTask hostActivity;
+    public DispatchAsyncTask reachabilityTask;
     public boolean keepScreenOn = false;
-    public int selectedMode = 0;
+    public int reachabilityChecks = 0;
     public boolean pendingUpdate = false;
 
     public SettingsPanel() {
-        prefs.smooth = true;
-        prefs.mode = 0;
+        prefs.ready = true;
+        prefs.count = 0;
     }
 
     @Override
     public final boolean isOwner(String key) {
         // Only owns the key while an OptionsFragment is attached, so a detached panel never claims
         // it.
-        return state.contains(key) && listener != null;
+        return state.matchesFragmentId(key) && listener != null;
     }
 
     @Override
@@ -69,22 +69,22 @@ public final class SettingsPanel extends ControllerWithView {
         }
         pendingUpdate = false;
 
-        boolean backlight = prefs.alwaysOn;
-        CheckBox aoBox = (CheckBox) listener.h().findViewById(R.id.ao_key);
+        boolean backlight = prefs.active;
+        CheckBox aoBox = (CheckBox) listener.getActivity().findViewById(R.id.ao_key);
         if (aoBox != null) {
             aoBox.setChecked(backlight);
         }
 
-        boolean smoothPlay = prefs.smooth;
-        CheckBox smoothBox = (CheckBox) listener.h().findViewById(R.id.smooth_key);
+        boolean smoothPlay = prefs.ready;
+        CheckBox smoothBox = (CheckBox) listener.getActivity().findViewById(R.id.checkLongPressSwitch);
         if (smoothBox != null) {
             smoothBox.setChecked(smoothPlay);
         }
 
         // только портретный режим
-        boolean portrait = prefs.fixedRotation;
-        Activity activity = listener.h();
-        CheckBox rotationBox = (CheckBox) activity.findViewById(R.id.rot_key);
+        boolean portrait = prefs.closed;
+        Activity activity = listener.getActivity();
+        CheckBox rotationBox = (CheckBox) activity.findViewById(R.id.checkPortraitPlayer);
         if (rotationBox != null) {
             rotationBox.setChecked(portrait);
         }
@@ -101,14 +101,14 @@ public final class SettingsPanel extends ControllerWithView {
             }
         }
 
-        boolean showTime = prefs.showCountdown;
-        CheckBox ctdBox = (CheckBox) listener.h().findViewById(R.id.ctd_key);
+        boolean showTime = prefs.paused;
+        CheckBox ctdBox = (CheckBox) listener.getActivity().findViewById(R.id.checkLastAtStartup);
         if (ctdBox != null) {
             ctdBox.setChecked(showTime);
         }
 
-        boolean startOnBegin = prefs.startOnLaunch;
-        CheckBox soaBox = (CheckBox) listener.h().findViewById(R.id.soa_key);
+        boolean startOnBegin = prefs.enabled;
+        CheckBox soaBox = (CheckBox) listener.getActivity().findViewById(R.id.checkAutoStart);
         if (soaBox != null) {
             soaBox.setChecked(startOnBegin);
         }
@@ -162,28 +162,28 @@ public final class SettingsPanel extends ControllerWithView {
                 netName = ApplicationRadio.instance.getString(R.string.no_network_manager) + " " + t.getMessage();
             }
         }
-        TextView net = (TextView) listener.h().findViewById(R.id.network_mode);
+        TextView net = (TextView) listener.getActivity().findViewById(R.id.network_mode);
         net.setText(netName);
 
         // select radiobutton for the stored mode
         RadioButton radioButton;
         // Mode 1 selects SCREEN and 2 selects POWER. Any other value, including the default 0,
         // selects OFF.
-        if (prefs.mode == 1) {
-            radioButton = (RadioButton) listener.h().findViewById(R.id.SCREEN);
-        } else if (prefs.mode == 2) {
-            radioButton = (RadioButton) listener.h().findViewById(R.id.POWER);
+        if (prefs.count == 1) {
+            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.SCREEN);
+        } else if (prefs.count == 2) {
+            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.POWER);
         } else {
-            radioButton = (RadioButton) listener.h().findViewById(R.id.OFF);
+            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.OFF);
         }
         if (radioButton != null) {
             radioButton.setChecked(true);
         }
 
         // constant info
-        TextView textView = (TextView) listener.h().findViewById(R.id.constant_info);
+        TextView textView = (TextView) listener.getActivity().findViewById(R.id.constant_info);
         if (textView != null) {
-            String info = MainController.buildSupportLink(listener.h());
+            String info = MainController.buildSupportLink(listener.getActivity());
             // The support text is parsed as HTML, and LinkMovementMethod makes its links
             // clickable.
             textView.setText(Html.fromHtml(info));

@@ -9,7 +9,6 @@ import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.V_2;
 
 import app.async.MainActivityController;
 import app.async.PlayerView;
@@ -36,7 +35,7 @@ public final class SleepCountdown implements Runnable
     public static ForegroundColorSpan colorSpan;
 
 
-    public ControllerHost controller;
+    public Object controller;
     public CountdownDisplay display;
     public CountdownTiming timing;
 
@@ -95,7 +94,7 @@ public final class SleepCountdown implements Runnable
         int which = remainingMs >= 3600000L ? 1 : remainingMs >= 60000L ? 2 : 3;
         int resId;
         long rounded;
-        switch (V_2.e(which))
+        switch ((which - 1))
         {
             case 0:
                 builder = formatDuration(remainingMs);
@@ -221,9 +220,9 @@ public final class SleepCountdown implements Runnable
                 home.finish();
                 SessionState appState = mainController2.scheduler;
 
-                if(!V_2.d(1, appState.stage) && !V_2.d(3, appState.stage))
+                if(!(1 == appState.level) && !(3 == appState.level))
                 {
-                    appState.stage = 2;
+                    appState.level = 2;
                 }
             }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * Click listener for a hold button: kind 0 stops the decrease timer, any other kind the increase
- * timer. The reference is dropped so the next press creates a fresh HoldTimer.
+ * timer. The reference is dropped so the next press creates a fresh IntervalTicker.
  */
 public final class SleepTimerClearListener implements View.OnClickListener
 {
     public final int kind;
-    public final SleepTimerDialog dialog;
+    public final SampleReader dialog;
 
-    public SleepTimerClearListener(SleepTimerDialog dialog, int kind)
+    public SleepTimerClearListener(SampleReader dialog, int kind)
     {
         this.kind = kind;
         this.dialog = dialog;
@@ -20,8 +20,8 @@ public final class SleepTimerClearListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        HoldTimer holdTimer;
-        SleepTimerDialog sleepTimerDialog;
+        IntervalTicker holdTimer;
+        SampleReader sleepTimerDialog;
 
         switch (this.kind)
         {

@@ -5,15 +5,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press-and-hold for the sleep timer. ACTION_DOWN starts a HoldTimer (false = decrease for kind 0,
+ * Press-and-hold for the sleep timer. ACTION_DOWN starts a IntervalTicker (false = decrease for kind 0,
  * true = increase otherwise) only if none exists. ACTION_UP stops it and drops the reference.
  */
 public final class SleepTimerTouchListener implements View.OnTouchListener
 {
     public final int kind;
-    public final SleepTimerDialog dialog;
+    public final SampleReader dialog;
 
-    public SleepTimerTouchListener(SleepTimerDialog dialog, int kind)
+    public SleepTimerTouchListener(SampleReader dialog, int kind)
     {
         this.kind = kind;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
-        SleepTimerDialog main;
+        SampleReader main;
 
         switch (this.kind)
         {
@@ -33,21 +33,21 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
 
                 if(action == MotionEvent.ACTION_DOWN)
                 {
-                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
+                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
-                    HoldTimer holdTimer = main.decreaseTimer;
+                    IntervalTicker holdTimer = main.decreaseTimer;
 
                     if(holdTimer == null)
                     {
                         boolean positive = false;
-                        main.decreaseTimer = new HoldTimer(main, positive);
+                        main.decreaseTimer = new IntervalTicker(main, positive);
                     }
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
-                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
+                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
 
-                    HoldTimer holdTimer = main.decreaseTimer;
+                    IntervalTicker holdTimer = main.decreaseTimer;
 
                     if(holdTimer != null)
                     {
@@ -69,20 +69,20 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
 
                 if(automaticMotionAction == MotionEvent.ACTION_DOWN)
                 {
-                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
+                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
-                    HoldTimer holdTimer = main.increaseTimer;
+                    IntervalTicker holdTimer = main.increaseTimer;
 
                     if(holdTimer == null)
                     {
                         boolean positive = true;
-                        main.increaseTimer = new HoldTimer(main, positive);
+                        main.increaseTimer = new IntervalTicker(main, positive);
                     }
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
-                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
-                    HoldTimer holdTimer = main.increaseTimer;
+                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
+                    IntervalTicker holdTimer = main.increaseTimer;
 
                     if(holdTimer != null)
                     {

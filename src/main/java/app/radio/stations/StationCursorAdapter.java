@@ -6,15 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import accessibility.AccessibilityCommand;
-import adapters.BaseCursorAdapter;
-import app.async.ItemViewHolder;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
+import androidx.cursoradapter.widget.CursorAdapter;
 
-public final   class StationCursorAdapter extends BaseCursorAdapter {
+public final   class StationCursorAdapter extends CursorAdapter {
 public final int viewType;
 
 public StationCursorAdapter(final Context context, final int viewType) {
-    super(context);
+    super(context, null, 0);
     this.viewType = viewType;
 }
 
@@ -22,15 +21,15 @@ public StationCursorAdapter(final Context context, final int viewType) {
 public final void bindView(final View view, final Context context, final Cursor cursor) {
     switch (this.viewType) {
         default: {
-        	final ItemViewHolder holder = (ItemViewHolder)view.getTag();
+        	final ListViewUtils.ViewHolder holder = (ListViewUtils.ViewHolder)view.getTag();
             final CheckedChangeListener listener = StationsProvider.CHECK_LISTENER;
-            AccessibilityCommand.bindItem(holder, cursor);
+            ListViewUtils.setViewData(holder, cursor, listener);
             return;
         }
         case 0: {
-        	final ItemViewHolder holder2 = (ItemViewHolder)view.getTag();
+        	final ListViewUtils.ViewHolder holder2 = (ListViewUtils.ViewHolder)view.getTag();
             final CheckedChangeListener listener2 = StationsProvider.CHECK_LISTENER;
-            AccessibilityCommand.bindItem(holder2, cursor);
+            ListViewUtils.setViewData(holder2, cursor, listener2);
             return;
         }
     }
@@ -41,12 +40,12 @@ public final View newView(final Context context, final Cursor cursor, final View
     switch (this.viewType) {
         default: {
             final View inflate = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131492915, viewGroup, false);
-            AccessibilityCommand.createHolder(inflate);
+            ListViewUtils.configureViewHolder(inflate);
             return inflate;
         }
         case 0: {
             final View inflate2 = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131492915, viewGroup, false);
-            AccessibilityCommand.createHolder(inflate2);
+            ListViewUtils.configureViewHolder(inflate2);
             return inflate2;
         }
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 
-import app.async.ItemViewHolder;
-import app.util.AccessibilityCommand;
+import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 
 /**
  * Plain CursorAdapter for the favorites list (viewType 1) and the recent list (viewType 0). Both
@@ -27,14 +26,14 @@ public final class StationCursorAdapter2 extends CursorAdapter {
     // Any viewType other than 0, including 1, takes the default branch.
     switch (this.viewType) {
       case 0:
-        ItemViewHolder view2 = (ItemViewHolder) view.getTag();
+        ListViewUtils.ViewHolder view2 = (ListViewUtils.ViewHolder) view.getTag();
         CheckedChangeListener checkedChangeListener = StationsProvider.CHECK_LISTENER;
-        AccessibilityCommand.bindStation(view2, cursor);
+        ListViewUtils.setViewData(view2, cursor, checkedChangeListener);
         return;
       default:
-        ItemViewHolder view1 = (ItemViewHolder) view.getTag();
+        ListViewUtils.ViewHolder view1 = (ListViewUtils.ViewHolder) view.getTag();
         CheckedChangeListener checkedChangeListener1 = StationsProvider.CHECK_LISTENER;
-        AccessibilityCommand.bindStation(view1, cursor);
+        ListViewUtils.setViewData(view1, cursor, checkedChangeListener1);
         return;
     }
   }
@@ -47,12 +46,12 @@ public final class StationCursorAdapter2 extends CursorAdapter {
         // newView would fail that cast.
         View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
             .inflate(2131492915, parent, false);
-        AccessibilityCommand.attachHolder(view);
+        ListViewUtils.configureViewHolder(view);
         return view;
       default:
         View view2 = ((LayoutInflater) context.getSystemService("layout_inflater"))
             .inflate(2131492915, parent, false);
-        AccessibilityCommand.attachHolder(view2);
+        ListViewUtils.configureViewHolder(view2);
         return view2;
     }
   }

@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.Vector;
 
 import app.ui.stations.AllStationsFragment;
-import host.ActivityHost;
-import search.SearchFilter;
-import common.AppSetIdClient;
+import androidx.appcompat.app.AppCompatActivity;
+import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import media.search.SearchFilter;
 
 public final class StationListController extends ControllerWithView {
     public File file;
@@ -22,9 +22,9 @@ public final class StationListController extends ControllerWithView {
     public BaseAdapter adapter;
     public boolean active;
     public int index;
-    public final AppSetIdClient settings;
     public final ItemClickListener itemClickListener;
     public SearchFilter filter;
+    public StringBuilder buffer;
     public String query;
     public final LongClickListener longClickListener;
 
@@ -92,22 +92,20 @@ public final class StationListController extends ControllerWithView {
         return this.adapter = backend.stationsAdapter;
     }
 
-    public final void setQuery(final ActivityHost activityHost, final String query) {
-        this.settings.pattern = query;
+    public final void setQuery(final AppCompatActivity activityHost, final String query) {
+        this.query = query;
+        ApplicationRadio.app.highlighter = new SearchFilter(query);
         this.filter = ((query != null && query.length() != 0) ? new SearchFilter(query) : null);
         ((MainController)this.view).getBackend().filterBy(activityHost, query);
     }
 
     public StationListController() {
-        final AppSetIdClient appSetIdClient = new AppSetIdClient(2, false);
         new SimpleDateFormat("yyyyMMdd");
         new Date();
         new Vector<>();
         new Vector<>();
-        appSetIdClient.cryptoInfo = new StringBuilder("ABCDEF");
-        appSetIdClient.pattern = "";
+        buffer = new StringBuilder("ABCDEF");
         new Vector<>();
-        this.settings = appSetIdClient;
         index = 0;
         query = "";
         itemClickListener = new ItemClickListener(0, this);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.CursorAdapter;
 
-import app.activity.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Maps loader ids to queries. Id 0 is all stations and may be filtered, 1 is favorites and 2 is
@@ -17,9 +17,9 @@ import app.activity.ActivityHost;
  */
 public final class StationsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
   public final LoaderStationsController controller;
-  public final ActivityHost host;
+  public final AppCompatActivity host;
 
-  public StationsLoaderCallbacks(LoaderStationsController controller, ActivityHost host) {
+  public StationsLoaderCallbacks(LoaderStationsController controller, AppCompatActivity host) {
     this.controller = controller;
     this.host = host;
   }
@@ -35,19 +35,19 @@ public final class StationsLoaderCallbacks implements LoaderManager.LoaderCallba
       if (args != null && args.containsKey("filter")) {
         filter = args.getString("filter");
       }
-      ActivityHost activity = host;
+      AppCompatActivity activity = host;
       return new CursorLoader(
           activity, uri, projection, filter, null, null);
     } else if (id == 1) {
       Uri uri = StationsProvider.FAVORITES_URI;
       String[] projection = StationsProvider.PROJECTION;
-      ActivityHost activity = host;
+      AppCompatActivity activity = host;
       return new CursorLoader(
           activity, uri, projection, null, null, null);
     } else if (id == 2) {
       Uri uri = StationsProvider.RECENT_URI;
       String[] projection = StationsProvider.PROJECTION;
-      ActivityHost activity = host;
+      AppCompatActivity activity = host;
       return new CursorLoader(
           activity, uri, projection, null, null, null);
     }

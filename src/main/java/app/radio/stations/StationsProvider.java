@@ -7,14 +7,14 @@ import android.widget.BaseAdapter;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import stations.data.StationsContract;
 
 public  abstract class StationsProvider {
     public BaseAdapter stationsAdapter;
     public BaseAdapter favoritesAdapter;
     public BaseAdapter recentAdapter;
-    public ActivityHost cursorState;
+    public AppCompatActivity cursorState;
     public static final CheckedChangeListener CHECK_LISTENER;
 
     public static final String[] INDEX_LABELS;
@@ -39,17 +39,17 @@ public  abstract class StationsProvider {
      }
 
 
-public abstract void loadStations(ActivityHost activityHost);
+public abstract void loadStations(AppCompatActivity activityHost);
 
-public abstract void loadFavorites(final ActivityHost activityHost);
+public abstract void loadFavorites(final AppCompatActivity activityHost);
 
-public abstract void loadRecent(final ActivityHost activityHost);
+public abstract void loadRecent(final AppCompatActivity activityHost);
 
-public abstract void loadGenres(final ActivityHost activityHost);
+public abstract void loadGenres(final AppCompatActivity activityHost);
 
-public abstract void loadAll(final ActivityHost activityHost);
+public abstract void loadAll(final AppCompatActivity activityHost);
 
-public abstract void filterBy(final ActivityHost activityHost, final String s);
+public abstract void filterBy(final AppCompatActivity activityHost, final String s);
 
 public static int countStations(final int n, final float n2) {
    final Cursor query = ApplicationRadio.f.getContentResolver().query(StationsProvider.GENRES_URI, (String[])null, StationsProvider.INDEX_LABELS[n], new String[] { "" + n2 }, (String)null);

@@ -2,7 +2,7 @@ package app.ui.stations;
 
 import app.async.FragmentIdHolder;
 import app.async.IndexScroller;
-import app.base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.binding.SearchBinding;
 import app.callbacks.ClientHolder;
 import app.radio.stations.ControllerWithView;
@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.FrameLayoutResize;
@@ -31,7 +31,7 @@ import com.pelnelin.radiodinromaniaonline.IndexableListView;
  * Full station list with search. Each lifecycle callback fetches the shared allStations controller
  * from the application globals again.
  */
-public class AllStationsFragment extends s_2 {
+public class AllStationsFragment extends Fragment {
     public KeyboardVisibilityListener layoutListener;
     public StationListController searchState;
     public MultiActionClickListener clickListener = null;
@@ -45,7 +45,7 @@ public class AllStationsFragment extends s_2 {
     }
 
     @Override
-    public final void A(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         Log.i("AllStationsList", "onSaveInstanceState " + outState);
 
         // The list is detached from the resize container before the fragment id is saved.
@@ -55,17 +55,17 @@ public class AllStationsFragment extends s_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onStart() {
         Log.i("AllStationsList", "onStart ");
-        H = true;
-        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        super.onStart();
+        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
         ((MainController) searchState.view).refresh();
     }
 
     @Override
-    public final void J(boolean isVisibleToUser) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
         Log.i("AllStationsList", "setUserVisibleHint " + isVisibleToUser);
-        super.J(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // When the fragment is hidden, any pending index-scroller action is dismissed. When it is
         // shown again with a view, the controller refreshes.
         if (rootView != null && !isVisibleToUser) {
@@ -97,15 +97,15 @@ public class AllStationsFragment extends s_2 {
             final ListView lv = (ListView) view.findViewById(2131296400);
             lv.setEmptyView(view.findViewById(2131296368));
             Log.i("AllStationsList", "lvSetup retrieving globals");
-            searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+            searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
             Context context = view.getContext();
             adapter = searchState.getAllStationsAdapter(false);
             Log.i("AllStationsList", "lvSetup set adapter");
             lv.setAdapter(adapter);
 
             Log.i("AllStationsList", "lvSetup initListLoad");
-            // The view's context must be an ActivityHost.
-            searchState.setQuery((ActivityHost) context, null);
+            // The view's context must be an AppCompatActivity.
+            searchState.setQuery((AppCompatActivity) context, null);
 
             Log.i("AllStationsList", "lvSetup code setup");
             lv.setFastScrollEnabled(true);
@@ -118,7 +118,7 @@ public class AllStationsFragment extends s_2 {
 
             // The keyboard listener watches the activity's view, not this fragment's. Each call
             // registers a new one and replaces the field, so only the newest acts.
-            View root = this.h().findViewById(2131296314);
+            View root = this.getActivity().findViewById(2131296314);
             this.layoutListener = new KeyboardVisibilityListener(this, root);
 
             root.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
@@ -140,7 +140,7 @@ public class AllStationsFragment extends s_2 {
      */
     public final boolean scrollToStation(int position) {
         // Returns false without scrolling when there is no activity or no list.
-        Activity parent = this.h();
+        Activity parent = this.getActivity();
         if (parent == null) {
             return false;
         }
@@ -174,33 +174,33 @@ public class AllStationsFragment extends s_2 {
     }
 
     @Override
-    public final void q(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // initViews already ran on the inflated view in u. Here it runs again on the activity's
         // view, after resume and attach.
         Log.i("AllStationsList", "onActivityCreated " + savedInstanceState);
-        H = true;
-        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        super.onActivityCreated(savedInstanceState);
+        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
         searchState.onViewResume(this.savedState.getFragmentId());
         ControllerWithView presenter = this.searchState;
-        ActivityHost host = h();
+        AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
-        Activity activity = this.h();
+        Activity activity = this.getActivity();
         initViews(activity.findViewById(2131296322));
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Log.i("AllStationsList", "onCreate " + savedInstanceState);
-        super.t(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The saved id is restored before bind, so the controller is bound under the same id as
         // before.
         savedState.restoreFragmentId(savedInstanceState);
-        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
         searchState.bind(savedState.getFragmentId(), this);
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         Log.d("AllStationsList", "Radiolist fragment oncreateView");
 
         // Inflated without attaching to the container. The fragment manager adds the returned
@@ -214,19 +214,19 @@ public class AllStationsFragment extends s_2 {
     }
 
     @Override
-    public final void v() {
+    public final void onDestroy() {
         Log.i("AllStationsList", "onDestroy");
-        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
         searchState.unbind(savedState.getFragmentId());
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         Log.i("AllStationsList", "onDestroyView");
-        searchState = ((MainController) ApplicationRadio.getGlobals()).allStations;
+        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
         searchState.onViewPause(savedState.getFragmentId());
-        H = true;
+        super.onDestroyView();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.stations;
 
 import app.async.FragmentIdHolder;
-import app.base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.radio.stations.MainController;
 import app.radio.stations.SearchableListController;
 
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
@@ -21,7 +21,7 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
  * List of favourite stations. It keys bind, resume, pause and unbind on the saved fragment id with
  * the favoriteStations controller.
  */
-public class FavoriteStationsFragment extends s_2 {
+public class FavoriteStationsFragment extends Fragment {
     public final FragmentIdHolder savedState = new FragmentIdHolder();
 
     public SearchableListController presenter;
@@ -33,62 +33,62 @@ public class FavoriteStationsFragment extends s_2 {
     }
 
     @Override
-    public final void A(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         savedState.saveFragmentId(outState);
     }
 
     @Override
-    public final void q(Bundle savedInstanceState) {
-        H = true;
-        presenter = ((MainController) ApplicationRadio.getGlobals()).favoriteStations;
-        ActivityHost host = h();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
+        AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
         presenter.onViewResume(savedState.getFragmentId());
 
-        View view = h().findViewById(2131296389);
+        View view = getActivity().findViewById(2131296389);
         // Listeners, adapter and load happen only if the activity's view exists.
         if (view != null) {
             final ListView lv = (ListView) view.findViewById(2131296399);
             lv.setEmptyView(view.findViewById(2131296367));
-            presenter = ((MainController) ApplicationRadio.getGlobals()).favoriteStations;
+            presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
             // Click handlers are set before the adapter, the reverse of LastStationsFragment.
             lv.setOnItemClickListener(presenter.itemClickListener);
             lv.setOnItemLongClickListener(presenter.longClickListener);
-            adapter = ((MainController) presenter.view).getBackend().favoriteStationsAdapter;
+            adapter = ((MainController) presenter.view).getBackend().favoritesAdapter;
             lv.setAdapter(adapter);
-            ((MainController) presenter.view).getBackend().loadFavoriteStations(h());
+            ((MainController) presenter.view).getBackend().loadGenres((AppCompatActivity) getActivity());
         }
     }
 
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).favoriteStations;
+        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Only inflates. The list is wired in q, through views looked up in the activity.
         rootView = inflater.inflate(2131492902, container, false);
         return rootView;
     }
 
     @Override
-    public final void v() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).favoriteStations;
+    public final void onDestroy() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
         // Unbinds under the saved id. This matches bind in t.
         presenter.unbind(savedState.getFragmentId());
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).favoriteStations;
+    public final void onDestroyView() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
         presenter.onViewPause(savedState.getFragmentId());
-        H = true;
+        super.onDestroyView();
     }
 }

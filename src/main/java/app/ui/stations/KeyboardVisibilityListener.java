@@ -1,6 +1,6 @@
 package app.ui.stations;
 
-import app.base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.radio.stations.ControllerWithView;
 import app.radio.stations.MainController;
 
@@ -39,7 +39,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // The keyboard counts as shown when it covers more than a third of the root height
         final boolean status = heightDiff > rootHeight / 3;
         MainController mainController = (MainController) mSettings.view;
-        ActivityHost activity = mainController.activity;
+        AppCompatActivity activity = mainController.playback;
 
         // The ad view and the activity callbacks change only when both the activity and that view
         // exist.
@@ -47,12 +47,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             View adButton = activity.findViewById(2131296488);
             if (status) {
                 if (adButton != null) {
-                    mainController.activity.onKeyboardShown();
+                    mainController.playback.pauseAds();
                     adButton.setVisibility(View.GONE);
                 }
             } else if (adButton != null) {
                 adButton.setVisibility(View.VISIBLE);
-                mainController.activity.onKeyboardHidden();
+                mainController.playback.resumeAds();
             }
         }
     }

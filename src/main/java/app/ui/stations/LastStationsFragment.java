@@ -1,7 +1,7 @@
 package app.ui.stations;
 
 import app.async.FragmentIdHolder;
-import app.base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.radio.stations.ListController;
 import app.radio.stations.MainController;
 
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
@@ -21,7 +21,7 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
  * List of recent stations. It keys bind, resume, pause and unbind on the saved fragment id with
  * the lastStations controller.
  */
-public class LastStationsFragment extends s_2 {
+public class LastStationsFragment extends Fragment {
     public final FragmentIdHolder savedState = new FragmentIdHolder();
 
     public BaseAdapter adapter = null;
@@ -34,60 +34,60 @@ public class LastStationsFragment extends s_2 {
     }
 
     @Override
-    public final void A(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         savedState.saveFragmentId(outState);
     }
 
     @Override
-    public final void q(Bundle savedInstanceState) {
-        H = true;
-        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
-        ((MainController) presenter.view).attach((ActivityHost)h()); presenter.onViewResume(this.savedState.getFragmentId());
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+        ((MainController) presenter.view).attach((AppCompatActivity)getActivity()); presenter.onViewResume(this.savedState.getFragmentId());
 
-        View view = h().findViewById(2131296373);
+        View view = getActivity().findViewById(2131296373);
         // The list is wired only if the activity's view exists. Otherwise the fragment shows an
         // unwired list.
         if (view != null) {
             final ListView lv = (ListView) view.findViewById(2131296398);
             lv.setEmptyView(view.findViewById(2131296369));
-            this.presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
-            adapter = ((MainController) this.presenter.view).getBackend().lastStationsAdapter;
+            this.presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+            adapter = ((MainController) this.presenter.view).getBackend().recentAdapter;
             // The adapter is set on the list before loadLastStations is called.
             lv.setAdapter(adapter);
-            ((MainController) presenter.view).getBackend().loadLastStations((ActivityHost)h());
+            ((MainController) presenter.view).getBackend().loadAll((AppCompatActivity)getActivity());
             lv.setOnItemClickListener(presenter.helper);
             lv.setOnItemLongClickListener(presenter.adapter);
         }
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Only inflates. The list is wired in q, through views looked up in the activity.
         rootView = inflater.inflate(2131492900, container, false);
         return rootView;
     }
 
     @Override
-    public final void v() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+    public final void onDestroy() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
         // Unbinds under the saved id. This matches bind in t.
         presenter.unbind(savedState.getFragmentId());
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).lastStations;
+    public final void onDestroyView() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
         presenter.onViewPause(savedState.getFragmentId());
-        H = true;
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.stations;
 
-import app.base.ListItemHolder;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -37,13 +36,11 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
             case 0:
                 final AllStationsFragment instance = ((AllStationsFragment) owner);
                 // Fast scrolling only while no search text is set
-                final String text = (String) instance.searchState.settings.text;
+                final String text = instance.searchState.query;
                 // Null and empty text both count as no search.
                 final boolean enabled = !(text != null && text.length() != 0);
                 ((ListView) internal).setFastScrollEnabled(enabled);
                 return;
-            default:
-                ListItemHolder.onListScrolled(view, internal, (View) owner);
         }
     }
 

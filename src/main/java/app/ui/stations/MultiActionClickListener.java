@@ -1,14 +1,7 @@
 package app.ui.stations;
 
-import app.actions.ActionRunner;
-import app.base.ListAdapterHolder;
-import app.base.ListItemHolder;
-import app.menu.ActionView;
 import app.radio.stations.MainController;
 import app.radio.stations.StationListController;
-import app.widget.ListContainer;
-import app.widget.SelectableRowView;
-import app.widget.ToolbarMenuHolder;
 
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
-import com.google.android.gms.ads.internal.overlay.zzm;
 
 /**
  * One listener class for several targets. The action picks the branch and fixes which type owner
@@ -40,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 if (internal != null) {
                     AllStationsFragment instance = ((AllStationsFragment) owner);
-                    StationListController presenter = ((MainController) ApplicationRadio.getGlobals()).allStations;
+                    StationListController presenter = ((MainController) ApplicationRadio.getGlobals()).settings;
                     instance.searchState = presenter;
                     TextView textView = (TextView) internal;
                     CharSequence query = textView.getText();
@@ -49,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     for (int i = 2; i > 0; ) {
                         --i;
                         String queryText = query.toString();
-                        StringBuilder sb2 = (StringBuilder) presenter.settings.buffer;
+                        StringBuilder sb2 = presenter.buffer;
                         boolean betweenSearches = presenter.query.equals(queryText);
                         int index;
                         // The found offset in the buffer is the scroll target. Example: if "ab"
@@ -73,47 +65,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            }
-            case 1: {
-                zzm instance = (zzm) owner;
-                instance.z = 2;
-                instance.e.finish();
-                return;
-            }
-            case 2: {
-                ListItemHolder instance = (ListItemHolder) owner;
-                Button view = instance.button;
-                instance.handler.obtainMessage(1, instance.target).sendToTarget();
-                return;
-            }
-            case 3: {
-                ((ActionRunner) owner).execute();
-                return;
-            }
-            // Action 4 needs a SelectableRowView as the clicked view. Its holder is selected in
-            // its parent, and then only that row stays selected among the layout's children.
-            case 4: {
-                ((ListAdapterHolder) ((SelectableRowView) internal).holder)
-                        .parent.selectItem((ListAdapterHolder) ((SelectableRowView) internal).holder);
-                ListContainer presenter = (ListContainer) owner;
-                int count = presenter.layout.getChildCount();
-                for (int i = 0; i < count; i++) {
-                    View v2 = presenter.layout.getChildAt(i);
-                    v2.setSelected(v2 == internal);
-                }
-                return;
-            } default: {
-                final ToolbarMenuHolder toolbarMenuHolder = ((Toolbar) owner).P;
-
-                final ActionView actionView;
-                if (toolbarMenuHolder == null) {
-                    actionView = null;
-                } else {
-                    actionView = toolbarMenuHolder.currentItem;
-                }
-                if (actionView != null) {
-                    actionView.collapseActionView();
-                }
             }
         }
     }

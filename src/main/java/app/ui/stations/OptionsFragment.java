@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
@@ -18,7 +18,7 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
  * Settings page. Settings are applied when the page becomes visible to the user and when the
  * activity is created.
  */
-public class OptionsFragment extends s_2 {
+public class OptionsFragment extends Fragment {
     public static boolean initialized;
     public final FragmentIdHolder savedState = new FragmentIdHolder();
     public SettingsPanel presenter;
@@ -28,60 +28,60 @@ public class OptionsFragment extends s_2 {
     }
 
     @Override
-    public final void A(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         savedState.saveFragmentId(outState);
     }
 
     @Override
-    public final void J(boolean isVisibleToUser) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
         // Settings are applied before the superclass records the visibility change.
         if (isVisibleToUser) {
-            this.presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+            this.presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
             this.presenter.applySettings();
         }
-        super.J(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public final void q(Bundle savedInstanceState) {
-        H = true;
-        presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
         // Here onViewResume runs before attach, unlike the list fragments.
         presenter.onViewResume(savedState.getFragmentId());
-        ((MainController) presenter.view).attach(h());
+        ((MainController) presenter.view).attach(getActivity());
         presenter.applySettings();
-        presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
         presenter.applySettings();
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         savedState.restoreFragmentId(savedInstanceState);
 
-        presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         presenter.bind(savedState.getFragmentId(), this);
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The returned view is not kept in a field.
         View view = inflater.inflate(2131492899, container, false);
         return view;
     }
 
     @Override
-    public final void v() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+    public final void onDestroy() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
         presenter.unbind(savedState.getFragmentId());
-        H = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).options;
+    public final void onDestroyView() {
+        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
         presenter.onViewPause(savedState.getFragmentId());
-        H = true;
+        super.onDestroyView();
     }
 }

@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -23,6 +24,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
+
+import app.radio.stations.MainController;
+import media.core.StationCategory;
+
 import java.util.Vector;
 
 /**
@@ -101,7 +106,7 @@ public class ListViewUtils {
         OutputStream writer = null;
         InputStream reader = null;
         byte[] buffer = new byte[4096];
-        Logger.log("create in folder", radioFile.getName());
+        Log.d("create in folder", radioFile.getName());
         int bytes;
 
         try {
@@ -179,7 +184,7 @@ public class ListViewUtils {
     }
 
     public static File getRadioFile(String radioFileName) {
-        return new File(ApplicationRadio.getInstance().getStorage().getDir(), radioFileName);
+        return new File(((MainController) ApplicationRadio.getController()).settings.file, radioFileName);
     }
 
     /**
@@ -187,12 +192,12 @@ public class ListViewUtils {
      * surrounding spaces, gets that constant's label; other rows keep their own name.
      */
     private static void initGenreMap() {
-        Map staticGenreMap = new HashMap(Genre.values().length + 2);
-        for (int i = 0; i < Genre.values().length; i++) {
-            staticGenreMap.put(Genre.values()[i].toString().trim().toLowerCase(), Genre.values()[i].getLabel());
+        Map staticGenreMap = new HashMap(StationCategory.values().length + 2);
+        for (int i = 0; i < StationCategory.values().length; i++) {
+            staticGenreMap.put(StationCategory.values()[i].toString().trim().toLowerCase(), StationCategory.values()[i].getLabel());
         }
 
-        Cursor cursor = ApplicationRadio.app.getContentResolver().query(GenreContract.CONTENT_URI,
+        Cursor cursor = ApplicationRadio.app.getContentResolver().query(MainController.statusUri,
                 new String[]{BaseColumns._ID, "name"},
                 null,
                 null,
@@ -200,7 +205,7 @@ public class ListViewUtils {
 
         // genreMap is assigned only when the query returns at least one row.
         if (cursor.moveToFirst()) {
-            genreMap = new HashMap(Genre.values().length + 2);
+            genreMap = new HashMap(StationCategory.values().length + 2);
             do {
                 if (staticGenreMap.containsKey(cursor.getString(1).trim().toLowerCase())) {
                     genreMap.put(cursor.getString(0).trim(),
@@ -256,8 +261,8 @@ public class ListViewUtils {
             // With no separate genre view, genres go on an extra comma-separated line inside the
             // description.
             if (holder.genreLinesView == null && holder.genreView == null) {
-                Vector<Genre> genres = station.getCategory().getGenres();
-                Genre genre;
+                Vector<StationCategory> genres = station.getCategory().getGenres();
+                StationCategory genre;
                 int genresCount = genres.size();
                 if (genresCount > 0) {
                     StringBuilder sb = new StringBuilder("\n");
@@ -277,8 +282,8 @@ public class ListViewUtils {
 
         // The one-per-line genre view takes precedence; only one of the two genre views is filled.
         if (holder.genreLinesView != null) {
-            Vector<Genre> genres = station.getCategory().getGenres();
-            Genre genre;
+            Vector<StationCategory> genres = station.getCategory().getGenres();
+            StationCategory genre;
             int genresCount = genres.size();
             if (genresCount > 0) {
                 StringBuilder sb = new StringBuilder();
@@ -294,8 +299,8 @@ public class ListViewUtils {
                 holder.genreLinesView.setText(spannable2);
             }
         } else if (holder.genreView != null) {
-            Vector<Genre> genres = station.getCategory().getGenres();
-            Genre genre;
+            Vector<StationCategory> genres = station.getCategory().getGenres();
+            StationCategory genre;
             int genresCount = genres.size();
             if (genresCount > 0) {
                 StringBuilder sb = new StringBuilder();
@@ -433,5 +438,16 @@ public class ListViewUtils {
                 spannable.setSpan(new BackgroundColorSpan(backgroundColor), mf.start(), mf.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
+    }
+
+    /** The views of one list row, kept on the row's tag. */
+    public static final class ViewHolder {
+        public ImageView imageView;
+        public CheckBox favoriteCheckBox;
+        public TextView descriptionView;
+        public TextView genreView;
+        public TextView genreLinesView;
+        public TextView titleView;
+        public TextView extraView;
     }
 }

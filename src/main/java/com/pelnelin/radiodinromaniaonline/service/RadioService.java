@@ -9,7 +9,7 @@ import app.radio.stations.NotificationHelper;
 import app.radio.stations.HeadsetUnplugReceiver;
 import app.radio.stations.ServiceControl;
 import app.radio.stations.TaskRunnable;
-import stations.MainController;
+import app.radio.stations.MainController;
 import app.radio.stations.AudioFocusListener;
 
 import app.notify.ChannelNotificationFactory;
@@ -55,7 +55,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
 
 import java.util.Vector;
 
@@ -93,7 +92,7 @@ public class RadioService extends Service implements ServiceControl {
     public OpeningTimeout timeoutTimer = null;
 
     public static final StringBuilder categories = new StringBuilder("");
-    public static final int[] levels = V_2.h(3);
+    public static final int[] levels = {1, 2, 3};
 
     public StringBuilder playInfo = new StringBuilder();
     public int playPosition = 0;
@@ -170,10 +169,10 @@ public class RadioService extends Service implements ServiceControl {
                     NormalizedText stationInfo = new NormalizedText();
                     Vector<StationCategory> categoryList = new Vector<>();
                     stationInfo.version = 1;
-                    stationInfo.categoryBuilder = new StringBuilder(categories);
+                    stationInfo.valueBuilder = new StringBuilder(categories);
                     stationInfo.labelBuilder = new StringBuilder((CharSequence) cursor.getString(1));
                     stationInfo.keyBuilder = new StringBuilder((CharSequence) cursor.getString(3));
-                    stationInfo.idBuilder = new StringBuilder((CharSequence) cursor.getString(0));
+                    stationInfo.nameBuilder = new StringBuilder((CharSequence) cursor.getString(0));
                     stationInfo.version = levels[level];
                     if (!categories.equals("national") && !categories.equals("local")) {
                         categories.equals("national");
@@ -189,7 +188,7 @@ public class RadioService extends Service implements ServiceControl {
                             // Matching is case-insensitive and takes the first matching category
                             // for each part. Unknown parts are dropped, and a repeated part is
                             // added again.
-                            if (category.label.equalsIgnoreCase(parts[index])) {
+                            if (category.displayName.equalsIgnoreCase(parts[index])) {
                                 categoryList.add(category);
                                 break;
                             }
@@ -286,7 +285,7 @@ public class RadioService extends Service implements ServiceControl {
             service.currentEntry = service.pendingEntry;
             if (service.isForeground) {
                 // Strips a leading "Radio" and following whitespace: "Radio Foo" shows as "Foo".
-                Notification notification = service.buildNotification(service.currentEntry.a.labelBuilder.toString().replaceAll("^Radio\\s*", ""));
+                Notification notification = service.buildNotification(service.currentEntry.first.labelBuilder.toString().replaceAll("^Radio\\s*", ""));
                 NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.notify(service.notificationId, notification);
             }
@@ -303,7 +302,7 @@ public class RadioService extends Service implements ServiceControl {
 
     private void broadcastOpenSuccess() {
         Intent intent = new Intent("com.pelnelin.service.EVENT_OPEN_SUCCESS");
-        intent.putExtra("IDENTIFIER", this.currentEntry.b);
+        intent.putExtra("IDENTIFIER", this.currentEntry.second);
         intent.putExtra("IS_PLAYING", this.player != null);
         intent.setPackage(this.getPackageName());
         this.sendBroadcast(intent);
@@ -316,7 +315,7 @@ public class RadioService extends Service implements ServiceControl {
         Pair<NormalizedText, Long> pending = service.pendingEntry;
         service.abandonPreparation();
         Intent intent = new Intent("com.pelnelin.service.EVENT_OPEN_ERROR");
-        intent.putExtra("IDENTIFIER", pending.b);
+        intent.putExtra("IDENTIFIER", pending.second);
         intent.putExtra("IS_PLAYING", service.player != null);
         intent.setPackage(service.getPackageName());
         service.sendBroadcast(intent);
@@ -382,7 +381,7 @@ public class RadioService extends Service implements ServiceControl {
         if (streamPlayer != null) {
             // The stream callback gets state 1 before the preparers are released and the player is
             // closed.
-            streamPlayer.notifyState(1);
+            streamPlayer.onClosed(1);
             MediaPreparer.releaseAll();
             streamPlayer = null;
         }
@@ -415,7 +414,7 @@ public class RadioService extends Service implements ServiceControl {
         Log.i("LocalService", "startPlaying");
         // A request for the station already being prepared is ignored. Any other request abandons
         // the current preparation first.
-        if (pendingEntry == null || !pendingEntry.b.equals(pair.b)) {
+        if (pendingEntry == null || !pendingEntry.second.equals(pair.second)) {
             abandonPreparation();
             Log.i("LocalService", "prepare");
             Log.i("LocalService", "canConnect");
@@ -452,7 +451,7 @@ public class RadioService extends Service implements ServiceControl {
                     // The player class follows V_2.e of the station version: 1 selects the
                     // alternate engine, 0 the primary, anything else the fallback. If reflection
                     // fails, the ActionFactoryApi34 instance is kept.
-                    int format = V_2.e(pendingEntry.a.version);
+                    int format = (pendingEntry.first.version - 1);
                     audioPlayer = new ActionFactoryApi34();
                     try {
                         if (format == 1) {
@@ -468,7 +467,7 @@ public class RadioService extends Service implements ServiceControl {
                     mediaPreparer = new MediaPreparer(audioPlayer);
                     mediaPreparer.open();
                     prepareListener = new PlaybackListener(this);
-                    mediaPreparer.prepare(pendingEntry.a.keyBuilder, prepareListener);
+                    mediaPreparer.prepare(pendingEntry.first.keyBuilder, prepareListener);
                 }
             }
         }
@@ -508,13 +507,13 @@ public class RadioService extends Service implements ServiceControl {
         if (!receiver.registered) {
             receiver.registered = true;
             Log.d("HeadsetObserver", "onBeginPlaySession");
-            receiver.justStarted = true;
-            receiver.startTime = SystemClock.uptimeMillis();
+            receiver.ignoreNextEvent = true;
+            receiver.lastEventTime = SystemClock.uptimeMillis();
             // From API 33 the receiver is registered through NotificationHelper.
             if (Build.VERSION.SDK_INT < 33) {
                 this.registerReceiver(receiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
             } else {
-                NotificationHelper.registerReceiver(this, receiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
+                NotificationHelper.registerPrivateBroadcast(this, receiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
             }
         }
         return hasFocus;
@@ -538,7 +537,7 @@ public class RadioService extends Service implements ServiceControl {
             // not playing, else no identifier at all.
             if (this.player != null && this.currentEntry != null) {
                 intent.putExtra("IS_PLAYING", true);
-                intent.putExtra("IDENTIFIER", this.currentEntry.b);
+                intent.putExtra("IDENTIFIER", this.currentEntry.second);
                 if (this.playInfo == null || this.playInfo.length() == 0) {
                     intent.putExtra("EMPTY_PLAY_INFO", true);
                     info = "";
@@ -548,7 +547,7 @@ public class RadioService extends Service implements ServiceControl {
                 }
             } else if (this.queuedEntry != null) {
                 intent.putExtra("IS_PLAYING", false);
-                intent.putExtra("IDENTIFIER", this.queuedEntry.b);
+                intent.putExtra("IDENTIFIER", this.queuedEntry.second);
                 intent.putExtra("EMPTY_PLAY_INFO", false);
                 info = "";
             } else {

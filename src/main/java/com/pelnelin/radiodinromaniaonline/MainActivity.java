@@ -1,0 +1,7 @@
+package com.pelnelin.radiodinromaniaonline;
+
+import app.async.MainActivityController;
+
+/** The launcher activity. */
+public class MainActivity extends MainActivityController {
+}

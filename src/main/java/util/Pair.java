@@ -1,0 +1,12 @@
+package util;
+
+/** Two values kept together; either may be replaced. */
+public final class Pair<A, B> {
+    public A first;
+    public B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}
