@@ -50,7 +50,12 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
   @Override
   public int getSectionForPosition(int position) {
     owner.getClass();
-    return StationsProvider.countStations(position, 0);
+    // The last section whose first station is at or before the position.
+    int section = 0;
+    while (section + 1 < StationsProvider.INDEX_LABELS.length && StationsProvider.countStations(section + 1, 0) <= position) {
+      section++;
+    }
+    return section;
   }
 
   @Override

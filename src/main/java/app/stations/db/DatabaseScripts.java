@@ -2,8 +2,9 @@ package app.stations.db;
 
 /**
  * The SQL that each database version adds, indexed by version - 1 (StationsDatabase's
- * DATABASE_VERSION is 6): version 1 fills the tables, version 5 replaces outdated stations and
- * version 6 rebuilds the station index. A null entry means the version adds nothing.
+ * DATABASE_VERSION is 6): version 1 fills the tables, version 5 rebuilds the station index and
+ * version 6 replaces outdated stations, with the index that fits them. A null entry means the
+ * version adds nothing.
  */
 public final class DatabaseScripts {
     public static final String[][] SCRIPTS = {
@@ -11,7 +12,7 @@ public final class DatabaseScripts {
             null,
             null,
             null,
-            StationDatabaseScripts.updateScripts,
-            StationDatabaseScripts.rebuildIndexScripts
+            StationDatabaseScripts.rebuildIndexScripts,
+            StationDatabaseScripts.updateScripts
     };
 }

@@ -85,7 +85,7 @@ public class Stations extends ContentProvider {
 				// The new timestamp always sorts above every existing one, even ones set in the
 				// future by a list import. With c=1000 and a max of 1006 it returns 1007; with a
 				// max of 900 it returns 1000. An empty table gives a NULL max, so c is returned.
-				return m>c?m+1:c;
+				return m>=c?m+1:c;
 			}
 		}
 		finally{

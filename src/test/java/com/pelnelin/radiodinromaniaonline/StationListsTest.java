@@ -1,0 +1,125 @@
+package com.pelnelin.radiodinromaniaonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.radio.stations.MainController;
+import app.radio.stations.StationsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationListsTest {
+    private MainActivity activity;
+
+    /** Runs the main looper until the condition holds: loaders query on background threads. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static List<String> names(ListAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((Cursor) adapter.getItem(i)).getString(1));
+        }
+        return names;
+    }
+
+    private ListView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    @Before
+    public void start() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> list(R.id.internetList).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void allStationsListsTheBundledStationsInOrder() {
+        ListView list = list(R.id.internetList);
+        assertEquals(183, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Radio\n21", ((TextView) row.findViewById(R.id.tv_radio_desc)).getText().toString());
+        assertEquals("Music, News", ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText().toString());
+        assertEquals("Radio 24", names(list.getAdapter()).get(1));
+    }
+
+    @Test
+    public void searchNarrowsByEveryTermIgnoringAccents() throws InterruptedException {
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("RADIO românia internațional", false);
+        await(() -> list(R.id.internetList).getAdapter().getCount() == 3);
+        List<String> found = names(list(R.id.internetList).getAdapter());
+        assertTrue(found.toString(), found.get(0).startsWith("Radio Rom\u00e2nia Interna"));
+        View row = list(R.id.internetList).getAdapter().getView(0, null, list(R.id.internetList));
+        CharSequence text = ((TextView) row.findViewById(R.id.tv_radio_desc)).getText();
+        assertTrue(((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.BackgroundColorSpan.class).length >= 2);
+
+        activity.onBackPressed();
+        await(() -> list(R.id.internetList).getAdapter().getCount() == 183);
+        assertEquals("", search.getQuery().toString());
+    }
+
+    @Test
+    public void favouriteBoxAddsAndRemovesAFavourite() throws InterruptedException {
+        ListView all = list(R.id.internetList);
+        CheckBox box = all.getAdapter().getView(1, null, all).findViewById(R.id.tgl_fav);
+        box.setChecked(true);
+        await(() -> list(R.id.favoritesList).getAdapter().getCount() == 1);
+        assertEquals(List.of("Radio 24"), names(list(R.id.favoritesList).getAdapter()));
+
+        box = all.getAdapter().getView(1, null, all).findViewById(R.id.tgl_fav);
+        assertTrue(box.isChecked());
+        box.setChecked(false);
+        await(() -> list(R.id.favoritesList).getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void historyKeepsTheLastFourNewestFirst() throws InterruptedException {
+        for (long id : new long[] {5, 9, 11, 12, 13}) {
+            ContentValues values = new ContentValues();
+            values.put("_id", id);
+            activity.getContentResolver().insert(StationsProvider.RECENT_URI, values);
+        }
+        StationsProvider.notifyStationsChanged();
+        await(() -> list(R.id.lastList).getAdapter().getCount() == 4);
+        List<String> last = names(list(R.id.lastList).getAdapter());
+        assertEquals(MainController.getStationName(13), last.get(0));
+        assertEquals(MainController.getStationName(9), last.get(3));
+    }
+
+    @Test
+    public void sideIndexJumpsToTheFirstStationOfALetter() {
+        ListView list = list(R.id.internetList);
+        int section = List.of(StationsProvider.INDEX_LABELS).indexOf("M");
+        int position = ((app.async.ScrollSectionIndexer) list.getAdapter()).getPositionForScroll(section, 0);
+        assertTrue(names(list.getAdapter()).get(position).toLowerCase().contains(" m")
+                || names(list.getAdapter()).get(position).toLowerCase().startsWith("m"));
+        assertTrue(!names(list.getAdapter()).get(position - 1).replaceFirst("^Radio ", "").toLowerCase().startsWith("m"));
+    }
+}
