@@ -57,7 +57,8 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 		{
 			if (!closed) 
 			{
-				if (service.streamPlayer != this) return;
+				// A preparation that fails reports here too, before it becomes the playing stream.
+				if (service.streamPlayer != this && service.prepareListener != this) return;
 				
 				RadioService.getHandler(service).post(errorRunnable);
 				return;

@@ -2,8 +2,9 @@ package media.core;
 
 
 /**
- * What the now-playing bar shows: the playing station (windowStart), the station being opened
- * (windowEnd), the stream's title (dataSource) and the now-playing text it sent (seekTable).
+ * What the now-playing bar shows: the station opened last (windowStart), the station the service
+ * reported on its own, as one that failed to open (windowEnd, -1 for none), the stream's title
+ * (dataSource) and the now-playing text the stream sent (seekTable).
  */
 public final class SeekableStream {
     public Object seekTable;

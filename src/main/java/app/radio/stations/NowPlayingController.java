@@ -64,7 +64,7 @@ public final class NowPlayingController extends ControllerWithView
         this.playbackInfo.dataSource = "";
         // A station id of -1 means no station; every check below uses > 0, so zero and negatives
         // also count as none.
-        this.playbackInfo.windowStart = -1L;
+        this.playbackInfo.windowEnd = -1L;
         this.playbackInfo.seekTable = null;
         //////////////////////////////////////////////////////////
         this.updatePending = false;
@@ -163,10 +163,10 @@ public final class NowPlayingController extends ControllerWithView
     public final void showRemainingTime()
     {
         // The toast appears only for a positive station id; the display is refreshed either way.
-        if(this.playbackInfo.windowStart > 0)
+        if(this.playbackInfo.windowEnd > 0)
         {
             String label = ApplicationRadio.instance.getResources().getString(2131689626);
-            String text = String.format(label, MainController.getStationName(this.playbackInfo.windowStart));
+            String text = String.format(label, MainController.getStationName(this.playbackInfo.windowEnd));
             Toast.makeText(ApplicationRadio.instance, text, Toast.LENGTH_LONG).show();
         }
 
@@ -202,10 +202,10 @@ public final class NowPlayingController extends ControllerWithView
         File stationIcon = null;
         String title = "";
         String prefix = "";
-        long nextStationId = this.playbackInfo.windowEnd;
+        long nextStationId = this.playbackInfo.windowStart;
         String title0 = (String)this.playbackInfo.dataSource;
         boolean newTitle = true;
-        long stationId = this.playbackInfo.windowStart;
+        long stationId = this.playbackInfo.windowEnd;
 
         // A non-empty stream title is never shown verbatim. It becomes a fixed label, plus ": "
         // and the station name when there is a station. On a repeat of the same station newTitle
@@ -373,10 +373,10 @@ public final class NowPlayingController extends ControllerWithView
         ApplicationRadio.instance.getContentResolver().insert(StationsProvider.RECENT_URI, cv);
         ApplicationRadio.instance.getContentResolver().notifyChange(StationsProvider.RECENT_URI, null);
 
-        presenter.playbackInfo.windowEnd = nextStationId;
+        presenter.playbackInfo.windowStart = nextStationId;
         // Resetting stationId and streamTitle makes updateDisplay treat the next station as
         // pending, not playing.
-        presenter.playbackInfo.windowStart = -1L;
+        presenter.playbackInfo.windowEnd = -1L;
         presenter.playbackInfo.dataSource = "";
 
         MainController mainController = (MainController) presenter.view;

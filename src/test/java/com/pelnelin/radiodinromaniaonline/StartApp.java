@@ -9,14 +9,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stations.data.StationsDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the launcher activity in Robolectric, its host, prints what shows and
@@ -43,6 +60,10 @@ public class StartApp {
             System.out.println("  " + ((TextView) row.findViewById(R.id.tv_radio_desc)).getText().toString().replace('\n', ' ')
                     + " [" + ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText() + "]");
         }
+        String stream = System.getProperty("stream");
+        if (stream != null) {
+            play(activity, list, stream);
+        }
         System.out.println("Now playing bar: " + texts(activity.findViewById(R.id.viewstub_import_bottom)));
         View root = activity.getWindow().getDecorView();
         try {
@@ -55,6 +76,43 @@ public class StartApp {
         } catch (Throwable t) {
             System.out.println("No screenshot here: " + t);
         }
+    }
+
+    /**
+     * Serves the file on 127.0.0.1, points the first station at it (format 1 for .aac, else 0),
+     * taps its row and starts the service with the intent that the tap sent, as the system would.
+     */
+    private static void play(MainActivity activity, ListView list, String file) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = Files.readAllBytes(Paths.get(file));
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        long station = list.getAdapter().getItemId(0);
+        new StationsDatabase(activity, "stations1.db", null, StationsDatabase.DATABASE_VERSION).getWritableDatabase()
+                .execSQL("UPDATE Stream_url SET url = ?, format = ? WHERE station = ?",
+                        new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/", file.endsWith(".aac") ? 1 : 0, station});
+        System.out.println("Tapping " + ((Cursor) list.getAdapter().getItem(0)).getString(1) + ", its stream at " + file);
+        AtomicInteger pcm = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm.addAndGet(data.length));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, station);
+        Intent sent = shadowOf(activity.getApplication()).getNextStartedService();
+        if (sent != null) {
+            Robolectric.buildService(RadioService.class, sent).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        System.out.println("PCM bytes written to the AudioTrack: " + pcm.get());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        server.stop(0);
     }
 
     private static String texts(View view) {

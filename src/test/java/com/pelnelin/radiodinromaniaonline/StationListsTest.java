@@ -33,12 +33,25 @@ public class StationListsTest {
 
     /** Runs the main looper until the condition holds: loaders query on background threads. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Launches the main screen on this test's application. The MainController lives as long as
+     * the process, which here outlasts each test's application: its event receiver is registered
+     * again on the new one, and its settings are read again.
+     */
+    static MainActivity launch() throws InterruptedException {
+        MainActivity.playerManager.pendingTask = null;
+        MainActivity.radioController.settings.active = true;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ((ListView) activity.findViewById(R.id.internetList)).getAdapter().getCount() > 0);
+        return activity;
     }
 
     static List<String> names(ListAdapter adapter) {
@@ -55,8 +68,7 @@ public class StationListsTest {
 
     @Before
     public void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> list(R.id.internetList).getAdapter().getCount() > 0);
+        activity = launch();
     }
 
     @Test

@@ -1,0 +1,172 @@
+package com.pelnelin.radiodinromaniaonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowToast;
+
+import app.radio.stations.MainController;
+import stations.data.StationsDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    /** Station 12's stream is pointed at the local server in each test. */
+    static final long STATION = 12;
+
+    private HttpServer server;
+    private MainActivity activity;
+    private final AtomicInteger pcmBytes = new AtomicInteger();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener counter = (track, data, format) -> pcmBytes.addAndGet(data.length);
+
+    /** Serves the named test file (or plain text for "page") on 127.0.0.1. */
+    static HttpServer serve(String name) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body;
+        if (name.equals("page")) {
+            body = "<html>not audio</html>".getBytes();
+        } else {
+            try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/" + name)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                body = out.toByteArray();
+            }
+        }
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Points the station's stream at the server, in the given format. */
+    static void pointStation(Context context, long station, int format, String url) {
+        new StationsDatabase(context, "stations1.db", null, StationsDatabase.DATABASE_VERSION).getWritableDatabase()
+                .execSQL("UPDATE Stream_url SET url = ?, format = ? WHERE station = ?", new Object[] {url, format, station});
+    }
+
+    @Before
+    public void start() throws InterruptedException {
+        activity = StationListsTest.launch();
+        ShadowAudioTrack.addAudioDataListener(counter);
+    }
+
+    @After
+    public void stop() {
+        ShadowAudioTrack.removeAudioDataListener(counter);
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Starts the service the way the system would, with the intent the activity sent. */
+    private ServiceController<RadioService> startService() {
+        Application app = (Application) activity.getApplicationContext();
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertEquals("com.pelnelin.radio.EVENT_START_PLAYBACK", sent.getAction());
+        return Robolectric.buildService(RadioService.class, sent).create().startCommand(0, 1);
+    }
+
+    private ServiceController<RadioService> play(String file, int format) throws Exception {
+        server = serve(file);
+        pointStation(activity, STATION, format, "http://127.0.0.1:" + server.getAddress().getPort() + "/" + file);
+        assertTrue(MainActivity.radioController.startPlayback(STATION, true));
+        return startService();
+    }
+
+    private void assertPlays(ServiceController<RadioService> service) throws InterruptedException {
+        StationListsTest.await(() -> pcmBytes.get() > 4000);
+        assertNotNull(service.get().player);
+        assertTrue(MainActivity.playerManager.currentStates.isActive());
+        assertEquals(STATION, MainController.getLastIdent());
+        Notification notification = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(service.get().notificationId);
+        assertEquals("România Actualităţi", shadowOf(notification).getContentText().toString());
+        String bar = ((TextView) activity.findViewById(R.id.textSubtitle)).getText().toString()
+                + ((TextView) activity.findViewById(R.id.stationNameTextView)).getText();
+        assertNotNull(bar);
+    }
+
+    @Test
+    public void mp3StreamIsDecodedToTheAudioTrack() throws Exception {
+        assertPlays(play("tone.mp3", 0));
+    }
+
+    @Test
+    public void adtsAacStreamIsDecodedToTheAudioTrack() throws Exception {
+        assertPlays(play("tone.aac", 1));
+    }
+
+    @Test
+    public void streamThatIsNotAudioGivesTheOpenError() throws Exception {
+        ServiceController<RadioService> service = play("page", 0);
+        StationListsTest.await(() -> service.get().pendingEntry == null && ShadowToast.getLatestToast() != null);
+        assertNull(service.get().player);
+        assertEquals("Could not open Radio România Actualităţi", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pcmBytes.get());
+    }
+
+    @Test
+    public void stopButtonStopsTheService() throws Exception {
+        ServiceController<RadioService> service = play("tone.mp3", 0);
+        StationListsTest.await(() -> service.get().player != null);
+        activity.onStopPressed(null);
+        Intent stopped = shadowOf((Application) activity.getApplicationContext()).getNextStoppedService();
+        assertEquals(RadioService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy();
+        assertNull(service.get().player);
+    }
+
+    @Test
+    public void focusLossStopsAndRegainResumes() throws Exception {
+        ServiceController<RadioService> service = play("tone.mp3", 0);
+        StationListsTest.await(() -> service.get().player != null);
+        service.get().audioFocusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertNull(service.get().player);
+        assertTrue(service.get().resumePending);
+        service.get().audioFocusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        StationListsTest.await(() -> service.get().player != null);
+        assertFalse(service.get().resumePending);
+    }
+
+    @Test
+    public void headsetUnplugStopsPlayback() throws Exception {
+        ServiceController<RadioService> service = play("tone.mp3", 0);
+        StationListsTest.await(() -> service.get().player != null);
+        service.get().headsetReceiver.ignoreNextEvent = false;
+        service.get().headsetReceiver.onReceive(activity, new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertNull(service.get().player);
+    }
+}
