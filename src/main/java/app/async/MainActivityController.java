@@ -550,6 +550,13 @@ public abstract class MainActivityController extends BaseActivityController impl
         mController.updateDisplay(false);
     }
 
+    /** Stores the chosen theme (0 follows the system, 1 dark, 2 light) and applies it. */
+    public void onDarkModeClicked(View view) {
+        int id = view.getId();
+        radioController.networkSettings.prefs.count = id == R.id.SCREEN ? 1 : id == R.id.POWER ? 2 : 0;
+        radioController.applyAudioMode();
+    }
+
     /** Sends the activity to the background. */
     public void onExitPressed(View view) {
         this.moveTaskToBack(true);
@@ -626,7 +633,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 edit.putBoolean("portraitTotTimpul", prefs.closed);
                 edit.putBoolean("folosesteApasareaLunga", prefs.ready);
                 edit.putBoolean("arataListaUltimele", prefs.paused);
-                edit.putInt("useDarkTheme", prefs.count);
+                edit.putInt("useDarkThemeInt", prefs.count);
                 if (controller.networkSettings.keepScreenOn)
                 {
                     edit.putInt("consentPolicyVersion", prefs.index);

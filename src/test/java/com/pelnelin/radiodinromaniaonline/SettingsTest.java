@@ -1,0 +1,139 @@
+package com.pelnelin.radiodinromaniaonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.radio.stations.MainController;
+import media.core.ParseState;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private MainActivity activity;
+
+    @Before
+    public void start() throws InterruptedException {
+        activity = StationListsTest.launch();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachSettingIsSavedOnPauseAndRestoredOnCreate() throws InterruptedException {
+        click(R.id.checkAutoStart);
+        click(R.id.checkPortraitPlayer);
+        click(R.id.checkLongPressSwitch);
+        click(R.id.checkLastAtStartup);
+        click(R.id.SCREEN);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        ParseState prefs = MainActivity.radioController.networkSettings.prefs;
+        assertEquals(prefs.closed ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+                activity.getRequestedOrientation());
+        boolean autostart = prefs.enabled;
+        boolean portrait = prefs.closed;
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(autostart, saved.getBoolean("pornesteAutomat", !autostart));
+        assertEquals(portrait, saved.getBoolean("portraitTotTimpul", !portrait));
+        assertTrue(saved.getBoolean("folosesteApasareaLunga", false));
+        assertTrue(saved.getBoolean("arataListaUltimele", false));
+        assertEquals(1, saved.getInt("useDarkThemeInt", 0));
+
+        prefs.enabled = !autostart;
+        prefs.ready = false;
+        prefs.count = 0;
+        MainActivity reopened = StationListsTest.launch();
+        assertEquals(autostart, prefs.enabled);
+        assertTrue(prefs.ready);
+        assertTrue(((RadioButton) reopened.findViewById(R.id.SCREEN)).isChecked());
+        assertEquals(autostart, ((CheckBox) reopened.findViewById(R.id.checkAutoStart)).isChecked());
+    }
+
+    @Test
+    public void uncheckingWifiOnlyAsksFirst() {
+        click(R.id.ao_key);
+        assertTrue(MainActivity.radioController.networkSettings.prefs.active);
+
+        click(R.id.ao_key);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MainActivity.radioController.networkSettings.prefs.active);
+        assertTrue(((CheckBox) activity.findViewById(R.id.ao_key)).isChecked());
+
+        click(R.id.ao_key);
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(MainActivity.radioController.networkSettings.prefs.active);
+    }
+
+    @Test
+    public void wifiOnlyRefusesPlaybackOffWifi() {
+        MainActivity.radioController.networkSettings.prefs.active = true;
+        assertFalse(MainActivity.radioController.startPlayback(12, true));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Wi-Fi is not connected"));
+    }
+
+    @Test
+    public void oldPreferenceListsMoveIntoTheProviderOnce() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("favoriteStations", "europa_fm_2;bucuresti_fm_12").putString("lastStations", "europa_fm_2").commit();
+        MainActivity reopened = StationListsTest.launch();
+        StationListsTest.await(() -> ((ListView) reopened.findViewById(R.id.favoritesList)).getAdapter().getCount() == 2);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertFalse(prefs.contains("lastStations"));
+        assertEquals(MainController.getStationName(9), MainController.getStationName(MainController.getLastIdent()));
+    }
+
+    @Test
+    public void supportDialogShowsOnLaunchUntilDismissed() throws InterruptedException {
+        MainActivity.radioController.autoStart = true;
+        MainActivity.radioController.networkSettings.prefs.index = 0;
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog support = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(support);
+        support.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        launched.pause();
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("consentPolicyVersion", 0));
+    }
+
+    @Test
+    public void bannerIsSetUpPausedAndResumedWithTheActivity() {
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(launched.get().adWrap.adView);
+        assertEquals(1, launched.get().adWrap.state);
+        launched.pause();
+        assertEquals(2, launched.get().adWrap.state);
+        launched.resume();
+        assertEquals(1, launched.get().adWrap.state);
+        launched.pause().stop().destroy();
+        assertEquals(null, launched.get().adWrap.adView);
+    }
+}
