@@ -139,6 +139,47 @@ public class PlaybackTest {
     }
 
     @Test
+    public void slowStreamShowsTheBusyDialogUntilItOpens() throws Exception {
+        server = serve("tone.mp3");
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int port = server.getAddress().getPort();
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + port + "/");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            pointStation(activity, STATION, 0, "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+            assertTrue(MainActivity.radioController.startPlayback(STATION, true));
+            ServiceController<RadioService> service = startService();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            android.app.Dialog busy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(busy.isShowing());
+            StationListsTest.await(() -> service.get().player != null);
+            assertFalse(busy.isShowing());
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
+    public void exitStopsAndFinishesAndTheExitButtonSendsTheTaskBack() throws Exception {
+        play("tone.mp3", 0);
+        activity.onExitPressed(null);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        activity.onStopAndExit(null);
+        assertTrue(activity.isFinishing());
+        assertEquals(RadioService.class.getName(),
+                shadowOf((Application) activity.getApplicationContext()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
     public void stopButtonStopsTheService() throws Exception {
         ServiceController<RadioService> service = play("tone.mp3", 0);
         StationListsTest.await(() -> service.get().player != null);

@@ -1,0 +1,80 @@
+package com.pelnelin.radiodinromaniaonline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnelin.radiodinromaniaonline.service.RadioService;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.radio.stations.StationsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    private static Intent nextService() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void showLastAtStartupOpensTheHistoryPage() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues last = new ContentValues();
+        last.put("_id", 12L);
+        context.getContentResolver().insert(StationsProvider.RECENT_URI, last);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("arataListaUltimele", true).commit();
+        MainActivity.radioController.autoStart = true;
+        MainActivity activity = StationListsTest.launch();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void autostartResumesPlayingTheLastStation() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues last = new ContentValues();
+        last.put("_id", 12L);
+        context.getContentResolver().insert(StationsProvider.RECENT_URI, last);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pornesteAutomat", true).putBoolean("wasPlayingWhileVisible", true).commit();
+        MainActivity.radioController.wasVisible = true;
+        StationListsTest.launch();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent start = nextService();
+        assertEquals("com.pelnelin.radio.EVENT_START_PLAYBACK", start.getAction());
+        assertEquals(12L, start.getLongExtra("IDENTIFIER", 0));
+    }
+
+    @Test
+    public void reopeningWhileTheServiceRunsAsksForItsStatus() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, RadioService.class);
+        running.clientPackage = context.getPackageName();
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        StationListsTest.launch();
+        Intent status = nextService();
+        assertEquals("com.pelnelin.radio.EVENT_NEED_STATUS", status.getAction());
+
+        RadioService service = Robolectric.buildService(RadioService.class, status).create().get();
+        service.onStartCommand(status, 0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(MainActivity.playerManager.bound);
+    }
+}
