@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.radio.stations.MainController;
@@ -92,9 +93,15 @@ public class StationListsTest {
         CharSequence text = ((TextView) row.findViewById(R.id.tv_radio_desc)).getText();
         assertTrue(((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.BackgroundColorSpan.class).length >= 2);
 
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        await(() -> list(R.id.internetList).getAdapter().getCount() == 183);
+
+        search.setQuery("radio", false);
+        await(() -> list(R.id.internetList).getAdapter().getCount() < 183);
         activity.onBackPressed();
         await(() -> list(R.id.internetList).getAdapter().getCount() == 183);
         assertEquals("", search.getQuery().toString());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
@@ -126,12 +133,43 @@ public class StationListsTest {
     }
 
     @Test
-    public void sideIndexJumpsToTheFirstStationOfALetter() {
-        ListView list = list(R.id.internetList);
+    public void rotationKeepsTheListsAndTheirPlace() {
+        ListView all = list(R.id.internetList);
+        all.setSelection(40);
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        assertEquals(183, list(R.id.internetList).getAdapter().getCount());
+        assertEquals(40, list(R.id.internetList).getFirstVisiblePosition());
+        assertTrue(list(R.id.favoritesList).getAdapter() == MainActivity.radioController.getBackend().favoritesAdapter);
+        assertTrue(list(R.id.lastList).getAdapter() == MainActivity.radioController.getBackend().recentAdapter);
+    }
+
+    @Test
+    public void positionsAddTheGivenPercentOfALettersStations() {
+        Cursor m = activity.getContentResolver().query(android.net.Uri.parse(stations.data.StationsContract.POSITION_URI),
+                null, "M", new String[] {"50"}, null);
+        m.moveToFirst();
+        int half = m.getInt(0);
+        m.close();
         int section = List.of(StationsProvider.INDEX_LABELS).indexOf("M");
-        int position = ((app.async.ScrollSectionIndexer) list.getAdapter()).getPositionForScroll(section, 0);
-        assertTrue(names(list.getAdapter()).get(position).toLowerCase().contains(" m")
-                || names(list.getAdapter()).get(position).toLowerCase().startsWith("m"));
-        assertTrue(!names(list.getAdapter()).get(position - 1).replaceFirst("^Radio ", "").toLowerCase().startsWith("m"));
+        int start = StationsProvider.countStations(section, 0);
+        assertTrue(half > start && half < StationsProvider.countStations(section + 1, 0));
+    }
+
+    @Test
+    public void sideIndexJumpsToTheFirstStationOfALetter() {
+        IndexableListView list = (IndexableListView) list(R.id.internetList);
+        app.async.IndexScroller index = list.indexScroller;
+        int section = List.of(StationsProvider.INDEX_LABELS).indexOf("M");
+        float cell = (index.bounds.height() - 2 * index.padding) / index.sections.length;
+        float y = index.bounds.top + index.padding + cell * section + 0.5f;
+        assertTrue(list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - 2, y, 0)));
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, list.getWidth() - 2, y, 0));
+        ShadowLooper.idleMainLooper();
+        List<String> names = names(list.getAdapter());
+        int position = list.getFirstVisiblePosition();
+        assertEquals("Radio Mafia", names.get(position));
+        assertTrue(names.get(position - 1).replaceFirst("^Radio ", "").toLowerCase().startsWith("l"));
     }
 }
