@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,11 +58,33 @@ public class StartApp {
         }
         System.out.println("Tabs: " + tabs);
         ListView list = activity.findViewById(R.id.internetList);
-        System.out.println("Stations: " + list.getAdapter().getCount());
-        for (int i = 0; i < Math.min(8, list.getAdapter().getCount()); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            System.out.println("  " + ((TextView) row.findViewById(R.id.tv_radio_desc)).getText().toString().replace('\n', ' ')
-                    + " [" + ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText() + "]");
+        printRows("Stations", list);
+        String search = System.getProperty("search");
+        if (search != null) {
+            ((SearchView) activity.findViewById(R.id.search_view)).setQuery(search, false);
+            settle();
+            printRows("Search \"" + search + "\"", list);
+        }
+        String favourites = System.getProperty("favourite");
+        if (favourites != null) {
+            for (String row : favourites.split(",")) {
+                ((CheckBox) list.getAdapter().getView(Integer.parseInt(row.trim()), null, list).findViewById(R.id.tgl_fav)).setChecked(true);
+            }
+            settle();
+            printRows("Favourites page", activity.findViewById(R.id.favoritesList));
+        }
+        String clicks = System.getProperty("click");
+        if (clicks != null) {
+            for (String name : clicks.split(",")) {
+                ShadowToast.reset();
+                Dialog before = ShadowDialog.getLatestDialog();
+                activity.findViewById(activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName())).performClick();
+                settle();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                System.out.println("Clicked " + name.trim()
+                        + (dialog != before && dialog.isShowing() ? ", dialog: " + texts(dialog.getWindow().getDecorView()) : "")
+                        + (ShadowToast.getLatestToast() != null ? ", toast: " + ShadowToast.getTextOfLatestToast() : ""));
+            }
         }
         String stream = System.getProperty("stream");
         if (stream != null) {
@@ -104,15 +130,32 @@ public class StartApp {
         if (sent != null) {
             Robolectric.buildService(RadioService.class, sent).create().startCommand(0, 1);
         }
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        settle();
+        settle();
+        settle();
         System.out.println("PCM bytes written to the AudioTrack: " + pcm.get());
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         server.stop(0);
+    }
+
+    /** Runs the main looper a while: the lists load on background threads. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void printRows(String title, ListView list) {
+        System.out.println(title + ": " + list.getAdapter().getCount());
+        for (int i = 0; i < Math.min(8, list.getAdapter().getCount()); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            System.out.println("  " + ((TextView) row.findViewById(R.id.tv_radio_desc)).getText().toString().replace('\n', ' ')
+                    + " [" + ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText() + "]"
+                    + (((CheckBox) row.findViewById(R.id.tgl_fav)).isChecked() ? " *" : ""));
+        }
     }
 
     private static String texts(View view) {
