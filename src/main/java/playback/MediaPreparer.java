@@ -69,14 +69,16 @@ public final class MediaPreparer implements AudioPlayer, PlayerListener {
         new Thread(engine, "decoder").start();
     }
 
-    /** Decoded samples arrive big-endian; the AudioTrack takes them in native (little-endian) order. */
+    /**
+     * Decoded samples arrive big-endian; the AudioTrack takes them in native (little-endian)
+     * order. The players refill the buffer for each frame, so the bytes are swapped in place.
+     */
     @Override
-    public void onPcmData(byte[] pcm) {
+    public void onPcmData(byte[] samples) {
         AudioTrack out = track;
         if (out == null || closed) {
             return;
         }
-        byte[] samples = pcm.clone();
         if (engine.getBitDepth() != 8) {
             for (int i = 0; i + 1 < samples.length; i += 2) {
                 byte high = samples[i];

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.radio.stations.StationsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -36,9 +34,7 @@ public class StartupTest {
     @Test
     public void showLastAtStartupOpensTheHistoryPage() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        ContentValues last = new ContentValues();
-        last.put("_id", 12L);
-        context.getContentResolver().insert(StationsProvider.RECENT_URI, last);
+        StationListsTest.recordPlayed(context, 12);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("arataListaUltimele", true).commit();
         MainActivity.radioController.autoStart = true;
         MainActivity activity = StationListsTest.launch();
@@ -48,9 +44,7 @@ public class StartupTest {
     @Test
     public void autostartResumesPlayingTheLastStation() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        ContentValues last = new ContentValues();
-        last.put("_id", 12L);
-        context.getContentResolver().insert(StationsProvider.RECENT_URI, last);
+        StationListsTest.recordPlayed(context, 12);
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pornesteAutomat", true).putBoolean("wasPlayingWhileVisible", true).commit();
         MainActivity.radioController.wasVisible = true;

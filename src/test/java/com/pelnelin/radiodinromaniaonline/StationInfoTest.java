@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.radio.stations.StationsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationInfoTest {
@@ -40,9 +38,7 @@ public class StationInfoTest {
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             PlaybackTest.pointStation(activity, 12, 0, url);
-            ContentValues last = new ContentValues();
-            last.put("_id", 12L);
-            activity.getContentResolver().insert(StationsProvider.RECENT_URI, last);
+            StationListsTest.recordPlayed(activity, 12);
 
             activity.onSelectInfo(activity.findViewById(R.id.btnInfo));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -55,6 +55,13 @@ public class StationListsTest {
         return activity;
     }
 
+    /** Records the station in the history, as a successful open does. */
+    static void recordPlayed(android.content.Context context, long station) {
+        ContentValues values = new ContentValues();
+        values.put("_id", station);
+        context.getContentResolver().insert(StationsProvider.RECENT_URI, values);
+    }
+
     static List<String> names(ListAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -121,9 +128,7 @@ public class StationListsTest {
     @Test
     public void historyKeepsTheLastFourNewestFirst() throws InterruptedException {
         for (long id : new long[] {5, 9, 11, 12, 13}) {
-            ContentValues values = new ContentValues();
-            values.put("_id", id);
-            activity.getContentResolver().insert(StationsProvider.RECENT_URI, values);
+            recordPlayed(activity, id);
         }
         StationsProvider.notifyStationsChanged();
         await(() -> list(R.id.lastList).getAdapter().getCount() == 4);
