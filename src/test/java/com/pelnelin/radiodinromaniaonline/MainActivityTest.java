@@ -6,17 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void end() {
+        StationListsTest.closeActivities();
+    }
+
     @Test
     public void startShowsFourTabsOverThePager() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = StationListsTest.build().setup();
         MainActivity activity = controller.get();
         ActionBar bar = activity.getSupportActionBar();
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());

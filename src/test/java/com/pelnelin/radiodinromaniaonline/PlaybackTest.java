@@ -45,6 +45,7 @@ public class PlaybackTest {
 
     private HttpServer server;
     private MainActivity activity;
+    private ServiceController<RadioService> service;
     private final AtomicInteger pcmBytes = new AtomicInteger();
     private final ShadowAudioTrack.OnAudioDataWrittenListener counter = (track, data, format) -> pcmBytes.addAndGet(data.length);
 
@@ -83,9 +84,19 @@ public class PlaybackTest {
         ShadowAudioTrack.addAudioDataListener(counter);
     }
 
+    /** Ends the service, its decoder threads and the activities, so that none reaches the next test. */
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
+        if (service != null) {
+            service.destroy();
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("decoder")) {
+                thread.join(5000);
+            }
+        }
         ShadowAudioTrack.removeAudioDataListener(counter);
+        StationListsTest.closeActivities();
         if (server != null) {
             server.stop(0);
         }
@@ -96,7 +107,8 @@ public class PlaybackTest {
         Application app = (Application) activity.getApplicationContext();
         Intent sent = shadowOf(app).getNextStartedService();
         assertEquals("com.pelnelin.radio.EVENT_START_PLAYBACK", sent.getAction());
-        return Robolectric.buildService(RadioService.class, sent).create().startCommand(0, 1);
+        service = Robolectric.buildService(RadioService.class, sent).create().startCommand(0, 1);
+        return service;
     }
 
     private ServiceController<RadioService> play(String file, int format) throws Exception {

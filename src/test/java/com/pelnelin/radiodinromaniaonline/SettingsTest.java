@@ -16,10 +16,10 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +35,11 @@ public class SettingsTest {
     @Before
     public void start() throws InterruptedException {
         activity = StationListsTest.launch();
+    }
+
+    @After
+    public void end() {
+        StationListsTest.closeActivities();
     }
 
     private void click(int id) {
@@ -56,7 +61,7 @@ public class SettingsTest {
         boolean autostart = prefs.enabled;
         boolean portrait = prefs.closed;
 
-        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        StationListsTest.build().setup().pause();
         SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals(autostart, saved.getBoolean("pornesteAutomat", !autostart));
         assertEquals(portrait, saved.getBoolean("portraitTotTimpul", !portrait));
@@ -115,7 +120,7 @@ public class SettingsTest {
     public void supportDialogShowsOnLaunchUntilDismissed() throws InterruptedException {
         MainActivity.radioController.autoStart = true;
         MainActivity.radioController.networkSettings.prefs.index = 0;
-        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> launched = StationListsTest.build().setup();
         AlertDialog support = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(support);
         support.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -126,7 +131,7 @@ public class SettingsTest {
 
     @Test
     public void bannerIsSetUpPausedAndResumedWithTheActivity() {
-        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> launched = StationListsTest.build().setup();
         assertNotNull(launched.get().adWrap.adView);
         assertEquals(1, launched.get().adWrap.state);
         launched.pause();

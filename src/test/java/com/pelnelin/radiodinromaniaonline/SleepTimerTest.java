@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class SleepTimerTest {
     public void start() throws InterruptedException {
         activity = StationListsTest.launch();
         controller = MainActivity.radioController;
+    }
+
+    @After
+    public void end() {
+        StationListsTest.closeActivities();
     }
 
     private static void touch(View view, int action) {

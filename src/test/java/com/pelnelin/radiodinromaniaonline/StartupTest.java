@@ -17,6 +17,7 @@ import com.pelnelin.radiodinromaniaonline.service.RadioService;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartupTest {
     private static Intent nextService() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @After
+    public void end() {
+        StationListsTest.closeActivities();
     }
 
     @Test

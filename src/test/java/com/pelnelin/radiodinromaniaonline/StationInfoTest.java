@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationInfoTest {
+    @After
+    public void end() {
+        StationListsTest.closeActivities();
+    }
+
     @Test
     public void infoDialogShowsTheHomepageAndTheStreamHeaders() throws Exception {
         MainActivity activity = StationListsTest.launch();

@@ -17,12 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.radio.stations.MainController;
@@ -50,9 +52,29 @@ public class StationListsTest {
     static MainActivity launch() throws InterruptedException {
         MainActivity.playerManager.pendingTask = null;
         MainActivity.radioController.settings.active = true;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = build().setup().get();
         await(() -> ((ListView) activity.findViewById(R.id.internetList)).getAdapter().getCount() > 0);
         return activity;
+    }
+
+    /** The activities of the running test; closeActivities ends them, as leaving the app would. */
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
+    static ActivityController<MainActivity> build() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        launched.add(controller);
+        return controller;
+    }
+
+    /**
+     * Each test ends its activities: one left alive would be recreated when a later test's start
+     * sets the night mode, and take the controller's activity from that test.
+     */
+    static void closeActivities() {
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.close();
+        }
+        launched.clear();
     }
 
     /** Records the station in the history, as a successful open does. */
@@ -68,6 +90,11 @@ public class StationListsTest {
             names.add(((Cursor) adapter.getItem(i)).getString(1));
         }
         return names;
+    }
+
+    @After
+    public void end() {
+        closeActivities();
     }
 
     private ListView list(int id) {
