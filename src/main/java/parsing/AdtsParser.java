@@ -20,8 +20,9 @@ public final class AdtsParser {
         if (first != 0xFF || second < 0 || (second & 0xF6) != 0xF0) {
             return null;
         }
+        DataInputStream data = new DataInputStream(in);
         byte[] rest = new byte[5];
-        new DataInputStream(in).readFully(rest);
+        data.readFully(rest);
         AdtsHeader header = new AdtsHeader(in);
         header.config.profile = (rest[0] >> 6) & 0x3;
         header.config.sampleRateIndex = (rest[0] >> 2) & 0xF;
@@ -29,13 +30,13 @@ public final class AdtsParser {
         int frameLength = ((rest[1] & 0x3) << 11) | ((rest[2] & 0xFF) << 3) | ((rest[3] >> 5) & 0x7);
         int headerLength = (second & 0x1) == 0 ? 9 : 7;
         if (headerLength == 9) {
-            new DataInputStream(in).readFully(new byte[2]);
+            data.readFully(new byte[2]);
         }
         if (frameLength <= headerLength) {
             return null;
         }
         header.payload = new byte[frameLength - headerLength];
-        new DataInputStream(in).readFully(header.payload);
+        data.readFully(header.payload);
         return header;
     }
 }
