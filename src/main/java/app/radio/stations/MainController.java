@@ -654,7 +654,7 @@ public class MainController
 		radioIntent.setAction("com.pelnelin.radio.EVENT_STOP_PLAYBACK");
 		radioIntent.setPackage(ApplicationRadio.instance.getPackageName());
 		ApplicationRadio.instance.startService(radioIntent);
-		player.playbackInfo.seekTable = "";
+		player.playbackInfo.metadataTitle = "";
 		player.setTitle("");
 		player.updateDisplay(false);
 		Toast.makeText(ApplicationRadio.instance, R.string.radio_off, Toast.LENGTH_LONG).show();

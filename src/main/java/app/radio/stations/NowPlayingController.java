@@ -61,11 +61,11 @@ public final class NowPlayingController extends ControllerWithView
         this.currentStates = new StatusBucket(6);
 
         this.playbackInfo = new SeekableStream();
-        this.playbackInfo.dataSource = "";
+        this.playbackInfo.streamTitle = "";
         // A station id of -1 means no station; every check below uses > 0, so zero and negatives
         // also count as none.
-        this.playbackInfo.windowEnd = -1L;
-        this.playbackInfo.seekTable = null;
+        this.playbackInfo.stationId = -1L;
+        this.playbackInfo.metadataTitle = null;
         //////////////////////////////////////////////////////////
         this.updatePending = false;
         this.isPlaying = false;
@@ -118,7 +118,7 @@ public final class NowPlayingController extends ControllerWithView
                     ((MainActivityController) this.view2).setButtonText((StringBuilder) this.elapsedText);
             }
 
-            CharSequence title = (CharSequence) this.playbackInfo.seekTable;
+            CharSequence title = (CharSequence) this.playbackInfo.metadataTitle;
 
             if(title != null)
             {
@@ -163,10 +163,10 @@ public final class NowPlayingController extends ControllerWithView
     public final void showRemainingTime()
     {
         // The toast appears only for a positive station id; the display is refreshed either way.
-        if(this.playbackInfo.windowEnd > 0)
+        if(this.playbackInfo.stationId > 0)
         {
             String label = ApplicationRadio.instance.getResources().getString(2131689626);
-            String text = String.format(label, MainController.getStationName(this.playbackInfo.windowEnd));
+            String text = String.format(label, MainController.getStationName(this.playbackInfo.stationId));
             Toast.makeText(ApplicationRadio.instance, text, Toast.LENGTH_LONG).show();
         }
 
@@ -202,10 +202,10 @@ public final class NowPlayingController extends ControllerWithView
         File stationIcon = null;
         String title = "";
         String prefix = "";
-        long nextStationId = this.playbackInfo.windowStart;
-        String title0 = (String)this.playbackInfo.dataSource;
+        long nextStationId = this.playbackInfo.nextStationId;
+        String title0 = (String)this.playbackInfo.streamTitle;
         boolean newTitle = true;
-        long stationId = this.playbackInfo.windowEnd;
+        long stationId = this.playbackInfo.stationId;
 
         // A non-empty stream title is never shown verbatim. It becomes a fixed label, plus ": "
         // and the station name when there is a station. On a repeat of the same station newTitle
@@ -373,11 +373,11 @@ public final class NowPlayingController extends ControllerWithView
         ApplicationRadio.instance.getContentResolver().insert(StationsProvider.RECENT_URI, cv);
         ApplicationRadio.instance.getContentResolver().notifyChange(StationsProvider.RECENT_URI, null);
 
-        presenter.playbackInfo.windowStart = nextStationId;
+        presenter.playbackInfo.nextStationId = nextStationId;
         // Resetting stationId and streamTitle makes updateDisplay treat the next station as
         // pending, not playing.
-        presenter.playbackInfo.windowEnd = -1L;
-        presenter.playbackInfo.dataSource = "";
+        presenter.playbackInfo.stationId = -1L;
+        presenter.playbackInfo.streamTitle = "";
 
         MainController mainController = (MainController) presenter.view;
         SearchableListController visibilityState = mainController.visibilityState;
@@ -430,7 +430,7 @@ public final class NowPlayingController extends ControllerWithView
         service.setPackage(ApplicationRadio.instance.getPackageName());
         ApplicationRadio.instance.stopService(service);
         // Clear the metadata title, then refresh with goNext true.
-        playbackInfo.seekTable = "";
+        playbackInfo.metadataTitle = "";
         setTitle("");
         updateDisplay(true);
     }

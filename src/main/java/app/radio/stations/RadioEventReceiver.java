@@ -52,7 +52,7 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                 NowPlayingController.applyPlayState(player, intent);
                                 // A missing IDENTIFIER stores -1.
                                 long win = intent.getLongExtra("IDENTIFIER", -1);
-                                player.playbackInfo.windowEnd = win;
+                                player.playbackInfo.stationId = win;
                                 player.cancelPendingTask();
                                 player.showRemainingTime();
                             } else if (action.equals("com.pelnelin.service.EVENT_OPEN_SUCCESS")) {
@@ -105,14 +105,14 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                 }
                             } else {
                                 NowPlayingController.applyPlayState(player, intent);
-                                // A negative windowStart means no station is recorded yet. Only
-                                // then is the identifier adopted, with windowEnd reset to -1 and
-                                // dataSource cleared.
-                                if (player.playbackInfo.windowStart < 0 && intent.hasExtra("IDENTIFIER")) {
+                                // A negative nextStationId means no station is recorded yet. Only
+                                // then is the identifier adopted, with stationId reset to -1 and
+                                // streamTitle cleared.
+                                if (player.playbackInfo.nextStationId < 0 && intent.hasExtra("IDENTIFIER")) {
                                     long identifier = intent.getLongExtra("IDENTIFIER", -1);
-                                    player.playbackInfo.windowStart = identifier;
-                                    player.playbackInfo.windowEnd = -1;
-                                    player.playbackInfo.dataSource = "";
+                                    player.playbackInfo.nextStationId = identifier;
+                                    player.playbackInfo.stationId = -1;
+                                    player.playbackInfo.streamTitle = "";
                                 }
                                 handlePlayInfo(intent);
                                 player.updateDisplay(false);
@@ -154,7 +154,7 @@ public final class RadioEventReceiver extends BroadcastReceiver {
 
         Log.i("Now_play_info", "6.2 set track info");
         NowPlayingController player = (NowPlayingController) this.target;
-        player.playbackInfo.seekTable = extra;
+        player.playbackInfo.metadataTitle = extra;
         player.setTitle(extra);
         Log.i("Now_play_info", "6.9.End");
     }
