@@ -94,6 +94,14 @@ public final class MediaPreparer implements AudioPlayer, PlayerListener {
         }
     }
 
+    /** A title the stream sent (empty when it sent none) goes on to the service. */
+    @Override
+    public void onInfoReceived(CharSequence info) {
+        if (!closed) {
+            callback.onInfoReceived(info);
+        }
+    }
+
     /** The decoding loop ended; unless the player was closed, the stream failed. */
     @Override
     public void onFinished(boolean stopped) {

@@ -74,7 +74,7 @@ public final class DispatchAsyncTask extends AsyncTask
 
 							// icy-pub and icy-metaint are skipped; other keys pass only if they
 							// start with icy- or equal the literal tested here.
-							if(!(c.toLowerCase().startsWith("icy-") && (!c.toLowerCase().equals("icy-pub") && !c.toLowerCase().equals("icy-metaint"))) && !c.toLowerCase().equals("content-typw"))
+							if(!(c.toLowerCase().startsWith("icy-") && (!c.toLowerCase().equals("icy-pub") && !c.toLowerCase().equals("icy-metaint"))) && !c.toLowerCase().equals("content-type"))
 							{
 								continue;
 							}
@@ -106,7 +106,7 @@ public final class DispatchAsyncTask extends AsyncTask
 								nMin = 3;
 							}
 
-							if(c.toLowerCase().equals("ent-typw"))
+							if(c.toLowerCase().equals("ent-type"))
 							{
 								c = "Format";
 							}
@@ -222,7 +222,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				{
 				    final PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
                         streamPlayer.inputStream = AdtsStreamPlayer
-								.openConnection2(streamPlayer.url);
+								.openConnection2(streamPlayer.url, streamPlayer.listener);
                         streamPlayer.source = new Bitstream(streamPlayer.inputStream);
                         // Succeeds only when the stream opened and the decoder initialised;
                         // otherwise the opened stream is closed.

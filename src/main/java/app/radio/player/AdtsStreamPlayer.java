@@ -59,9 +59,11 @@ public class AdtsStreamPlayer implements StreamPlayer {
 
     /**
      * Requests the resource from byte 0 onward and asks the server to close the connection after
-     * the response. HttpURLConnection follows redirects only within the same protocol.
+     * the response. HttpURLConnection follows redirects only within the same protocol. The stream's
+     * metadata is asked for: where the server names icy-metaint, it is taken out of the audio and
+     * its titles go to the listener.
      */
-    public static DataInputStream openConnection2(CharSequence url) throws IOException {
+    public static DataInputStream openConnection2(CharSequence url, PlayerListener listener) throws IOException {
         HttpURLConnection conn = null;
         URL httpAddress = new URL(url.toString());
         conn = (HttpURLConnection) httpAddress.openConnection();
@@ -70,7 +72,12 @@ public class AdtsStreamPlayer implements StreamPlayer {
         conn.setRequestProperty("User-Agent", userAgent);
         conn.setRequestProperty("Range", "bytes=" + 0 + "-" );
         conn.setRequestProperty("Connection", "close");
+        conn.setRequestProperty("Icy-MetaData", "1");
         DataInputStream inputStream = new DataInputStream( conn.getInputStream() );
+        int metaInterval = conn.getHeaderFieldInt("icy-metaint", 0);
+        if (metaInterval > 0) {
+            inputStream = new DataInputStream(new IcyMetadataStream(inputStream, metaInterval, listener));
+        }
         return inputStream;
     }
 
@@ -101,7 +108,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
         boolean result=false;
         PushbackInputStream syncStream = null;
         stream = null;
-        stream = openConnection2(url);
+        stream = openConnection2(url, listener);
         // The pushback capacity lets both sync bytes be put back, so readHeader starts at the sync
         // word.
         syncStream = new PushbackInputStream( stream , 1024 );

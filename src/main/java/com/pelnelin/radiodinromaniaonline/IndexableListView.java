@@ -55,6 +55,16 @@ public class IndexableListView extends ListView {
         }
     }
 
+    /** A touch that lands in the index belongs to it, not to the row beneath (its favourite box). */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && indexScroller.sectionIndexer != null
+                && indexScroller.containsPoint(event.getX(), event.getY())) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         IndexScroller scroller = indexScroller;

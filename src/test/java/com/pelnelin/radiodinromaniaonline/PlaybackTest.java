@@ -51,21 +51,38 @@ public class PlaybackTest {
 
     /** Serves the named test file (or plain text for "page") on 127.0.0.1. */
     static HttpServer serve(String name) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body;
         if (name.equals("page")) {
-            body = "<html>not audio</html>".getBytes();
-        } else {
-            try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/" + name)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                body = out.toByteArray();
+            return serve("<html>not audio</html>".getBytes(), "text/html", null);
+        }
+        try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/" + name)) {
+            return serve(in.readAllBytes(), name.endsWith(".aac") ? "audio/aac" : "audio/mpeg", null);
+        }
+    }
+
+    /**
+     * Serves the audio on 127.0.0.1 with its Content-Type; with a title, as an ICY stream that
+     * sends it in a metadata block (its length in 16s, then the text) after every 500 bytes.
+     */
+    static HttpServer serve(byte[] audio, String type, String title) throws Exception {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] text = ("StreamTitle='" + title + "';").getBytes("UTF-8");
+        byte[] meta = title == null ? null : java.util.Arrays.copyOf(text, (text.length + 15) / 16 * 16);
+        for (int i = 0; i < audio.length; i += 500) {
+            body.write(audio, i, Math.min(500, audio.length - i));
+            if (meta != null && i + 500 <= audio.length) {
+                body.write(meta.length / 16);
+                body.write(meta);
             }
         }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseHeaders().add("Content-Type", type);
+            if (meta != null) {
+                exchange.getResponseHeaders().add("icy-metaint", "500");
+            }
+            exchange.sendResponseHeaders(200, body.size());
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                body.writeTo(out);
             }
         });
         server.start();
@@ -139,6 +156,18 @@ public class PlaybackTest {
     @Test
     public void adtsAacStreamIsDecodedToTheAudioTrack() throws Exception {
         assertPlays(play("tone.aac", 1));
+    }
+
+    @Test
+    public void titleInTheStreamsMetadataShowsInTheBarWhileTheAudioPlays() throws Exception {
+        try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/tone.mp3")) {
+            server = serve(in.readAllBytes(), "audio/mpeg", "Test Song");
+        }
+        pointStation(activity, STATION, 0, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        assertTrue(MainActivity.radioController.startPlayback(STATION, true));
+        assertPlays(startService());
+        TextView title = activity.findViewById(R.id.stationNameTextView);
+        StationListsTest.await(() -> title.getText().toString().equals("Test Song"));
     }
 
     @Test

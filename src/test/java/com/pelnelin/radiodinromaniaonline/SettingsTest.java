@@ -102,7 +102,7 @@ public class SettingsTest {
     public void wifiOnlyRefusesPlaybackOffWifi() {
         MainActivity.radioController.networkSettings.prefs.active = true;
         assertFalse(MainActivity.radioController.startPlayback(12, true));
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Wi-Fi is not connected"));
+        assertEquals("Wi-Fi is not connected: uncheck \"Wi-Fi only\" in the options", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class SettingsTest {
         MainActivity.radioController.networkSettings.prefs.index = 0;
         ActivityController<MainActivity> launched = StationListsTest.build().setup();
         AlertDialog support = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(support);
+        assertTrue(StartApp.texts(support.getWindow().getDecorView()).contains("[Do you like this app? Support us]"));
         support.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         launched.pause();

@@ -2,6 +2,7 @@ package com.pelnelin.radiodinromaniaonline;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,8 +20,6 @@ import com.pelnelin.radiodinromaniaonline.service.RadioService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -73,6 +72,19 @@ public class StartApp {
             settle();
             printRows("Favourites page", activity.findViewById(R.id.favoritesList));
         }
+        String touch = System.getProperty("touch");
+        if (touch != null) {
+            String[] at = touch.split(",");
+            float x = Float.parseFloat(at[0].trim()), y = Float.parseFloat(at[1].trim());
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            settle();
+            System.out.println("Touched the list at " + touch + ": it shows from row " + list.getFirstVisiblePosition() + ", "
+                    + ((Cursor) list.getAdapter().getItem(list.getFirstVisiblePosition())).getString(1));
+            printRows("Favourites page", activity.findViewById(R.id.favoritesList));
+        }
+        String stream = System.getProperty("stream");
+        HttpServer server = stream == null ? null : play(activity, list, stream);
         String clicks = System.getProperty("click");
         if (clicks != null) {
             for (String name : clicks.split(",")) {
@@ -86,9 +98,8 @@ public class StartApp {
                         + (ShadowToast.getLatestToast() != null ? ", toast: " + ShadowToast.getTextOfLatestToast() : ""));
             }
         }
-        String stream = System.getProperty("stream");
-        if (stream != null) {
-            play(activity, list, stream);
+        if (server != null) {
+            server.stop(0);
         }
         System.out.println("Now playing bar: " + texts(activity.findViewById(R.id.viewstub_import_bottom)));
         View root = activity.getWindow().getDecorView();
@@ -105,19 +116,13 @@ public class StartApp {
     }
 
     /**
-     * Serves the file on 127.0.0.1, points the first station at it (format 1 for .aac, else 0),
-     * taps its row and starts the service with the intent that the tap sent, as the system would.
+     * Serves the file on 127.0.0.1 (with -Dtitle, as an ICY stream that sends that title), points
+     * the first station at it (format 1 for .aac, else 0), taps its row and starts the service
+     * with the intent that the tap sent, as the system would. The server runs until the end.
      */
-    private static void play(MainActivity activity, ListView list, String file) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] body = Files.readAllBytes(Paths.get(file));
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+    private static HttpServer play(MainActivity activity, ListView list, String file) throws Exception {
+        HttpServer server = PlaybackTest.serve(Files.readAllBytes(Paths.get(file)), file.endsWith(".aac") ? "audio/aac" : "audio/mpeg",
+                System.getProperty("title"));
         long station = list.getAdapter().getItemId(0);
         new StationsDatabase(activity, "stations1.db", null, StationsDatabase.DATABASE_VERSION).getWritableDatabase()
                 .execSQL("UPDATE Stream_url SET url = ?, format = ? WHERE station = ?",
@@ -137,7 +142,7 @@ public class StartApp {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        server.stop(0);
+        return server;
     }
 
     /** Runs the main looper a while: the lists load on background threads. */
@@ -158,7 +163,7 @@ public class StartApp {
         }
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             return view.getVisibility() == View.VISIBLE && text.length() > 0 ? "[" + text + "] " : "";

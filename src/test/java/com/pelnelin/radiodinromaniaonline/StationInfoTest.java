@@ -37,6 +37,7 @@ public class StationInfoTest {
             exchange.getResponseHeaders().add("icy-name", "Test FM");
             exchange.getResponseHeaders().add("icy-br", "128");
             exchange.getResponseHeaders().add("icy-pub", "1");
+            exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -56,6 +57,7 @@ public class StationInfoTest {
             }
             assertTrue(text.toString(), text.toString().contains("Description: Test FM"));
             assertTrue(text.toString(), text.toString().contains("Bit Rate: 128"));
+            assertTrue(text.toString(), text.toString().contains("Format: audio/mpeg"));
             assertTrue(text.toString(), text.toString().contains("Stream Url: " + url));
             assertTrue(text.toString(), !text.toString().contains("Pub"));
 

@@ -190,18 +190,23 @@ public class StationListsTest {
     }
 
     @Test
-    public void sideIndexJumpsToTheFirstStationOfALetter() {
+    public void sideIndexTakesATouchOverAFavouriteBoxAndJumpsToItsLetter() {
         IndexableListView list = (IndexableListView) list(R.id.internetList);
         app.async.IndexScroller index = list.indexScroller;
-        int section = List.of(StationsProvider.INDEX_LABELS).indexOf("M");
-        float cell = (index.bounds.height() - 2 * index.padding) / index.sections.length;
-        float y = index.bounds.top + index.padding + cell * section + 0.5f;
-        assertTrue(list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - 2, y, 0)));
-        list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, list.getWidth() - 2, y, 0));
+        // The index strip lies over the second row's favourite box: touch it there.
+        View row = list.getChildAt(1);
+        CheckBox box = row.findViewById(R.id.tgl_fav);
+        float x = list.getWidth() - index.width / 2;
+        float y = row.getTop() + (box.getTop() + box.getBottom()) / 2f;
+        assertTrue(index.containsPoint(x, y) && x >= row.getLeft() + box.getLeft() && x < row.getLeft() + box.getRight());
+        int section = index.getSectionIndex(y);
+        assertTrue(list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0)));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-        List<String> names = names(list.getAdapter());
         int position = list.getFirstVisiblePosition();
-        assertEquals("Radio Mafia", names.get(position));
-        assertTrue(names.get(position - 1).replaceFirst("^Radio ", "").toLowerCase().startsWith("l"));
+        assertTrue(section + " " + position, position > 0 && position >= StationsProvider.countStations(section, 0)
+                && position < StationsProvider.countStations(section + 1, 0));
+        assertTrue(!box.isChecked());
+        assertEquals(0, list(R.id.favoritesList).getAdapter().getCount());
     }
 }
