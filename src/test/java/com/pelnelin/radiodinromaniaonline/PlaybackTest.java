@@ -65,8 +65,11 @@ public class PlaybackTest {
      */
     static HttpServer serve(byte[] audio, String type, String title) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] text = ("StreamTitle='" + title + "';").getBytes("UTF-8");
-        byte[] meta = title == null ? null : java.util.Arrays.copyOf(text, (text.length + 15) / 16 * 16);
+        byte[] meta = null;
+        if (title != null) {
+            byte[] text = ("StreamTitle='" + title + "';").getBytes("UTF-8");
+            meta = java.util.Arrays.copyOf(text, (text.length + 15) / 16 * 16);
+        }
         for (int i = 0; i < audio.length; i += 500) {
             body.write(audio, i, Math.min(500, audio.length - i));
             if (meta != null && i + 500 <= audio.length) {
@@ -77,7 +80,7 @@ public class PlaybackTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().add("Content-Type", type);
-            if (meta != null) {
+            if (title != null) {
                 exchange.getResponseHeaders().add("icy-metaint", "500");
             }
             exchange.sendResponseHeaders(200, body.size());
@@ -129,8 +132,12 @@ public class PlaybackTest {
     }
 
     private ServiceController<RadioService> play(String file, int format) throws Exception {
-        server = serve(file);
-        pointStation(activity, STATION, format, "http://127.0.0.1:" + server.getAddress().getPort() + "/" + file);
+        return play(serve(file), format);
+    }
+
+    private ServiceController<RadioService> play(HttpServer served, int format) {
+        server = served;
+        pointStation(activity, STATION, format, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         assertTrue(MainActivity.radioController.startPlayback(STATION, true));
         return startService();
     }
@@ -161,11 +168,8 @@ public class PlaybackTest {
     @Test
     public void titleInTheStreamsMetadataShowsInTheBarWhileTheAudioPlays() throws Exception {
         try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/tone.mp3")) {
-            server = serve(in.readAllBytes(), "audio/mpeg", "Test Song");
+            assertPlays(play(serve(in.readAllBytes(), "audio/mpeg", "Test Song"), 0));
         }
-        pointStation(activity, STATION, 0, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        assertTrue(MainActivity.radioController.startPlayback(STATION, true));
-        assertPlays(startService());
         TextView title = activity.findViewById(R.id.stationNameTextView);
         StationListsTest.await(() -> title.getText().toString().equals("Test Song"));
     }
