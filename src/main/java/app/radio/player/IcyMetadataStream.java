@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * The audio of a stream that sends ICY metadata: after every interval bytes of audio comes a
  * length byte (in units of 16 bytes) and that much metadata, which is taken out here, so the
  * decoders see only audio. Each block's StreamTitle goes to the listener, empty where the block
- * names none.
+ * names none; a block of length 0 means no change and reports nothing.
  */
 public final class IcyMetadataStream extends FilterInputStream {
     private static final Pattern STREAM_TITLE = Pattern.compile("StreamTitle='(.*?)';");
@@ -46,7 +46,10 @@ public final class IcyMetadataStream extends FilterInputStream {
         return count;
     }
 
-    /** Takes out one metadata block and reports its title; false at the end of the stream. */
+    /**
+     * Takes out one metadata block and reports its title, if it has content; false at the end of
+     * the stream.
+     */
     private boolean readMetadata() throws IOException {
         int size = in.read();
         if (size < 0) {
@@ -55,6 +58,9 @@ public final class IcyMetadataStream extends FilterInputStream {
         byte[] block = new byte[size * 16];
         new DataInputStream(in).readFully(block);
         audioLeft = interval;
+        if (size == 0) {
+            return true;
+        }
         Matcher title = STREAM_TITLE.matcher(new String(block, StandardCharsets.UTF_8));
         listener.onInfoReceived(title.find() ? title.group(1) : "");
         return true;

@@ -61,7 +61,8 @@ public class PlaybackTest {
 
     /**
      * Serves the audio on 127.0.0.1 with its Content-Type; with a title, as an ICY stream that
-     * sends it in a metadata block (its length in 16s, then the text) after every 500 bytes.
+     * sends it in the first metadata block (its length in 16s, then the text) and blocks of length
+     * 0, meaning no change, after every other 500 bytes.
      */
     static HttpServer serve(byte[] audio, String type, String title) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -75,6 +76,7 @@ public class PlaybackTest {
             if (meta != null && i + 500 <= audio.length) {
                 body.write(meta.length / 16);
                 body.write(meta);
+                meta = new byte[0];
             }
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -170,8 +172,10 @@ public class PlaybackTest {
         try (InputStream in = PlaybackTest.class.getResourceAsStream("/streams/tone.mp3")) {
             assertPlays(play(serve(in.readAllBytes(), "audio/mpeg", "Test Song"), 0));
         }
-        TextView title = activity.findViewById(R.id.stationNameTextView);
-        StationListsTest.await(() -> title.getText().toString().equals("Test Song"));
+        // The blocks of length 0 after the title leave it in the bar to the end of the audio.
+        StationListsTest.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().equals("decoder")));
+        assertEquals("Test Song", ((TextView) activity.findViewById(R.id.stationNameTextView)).getText().toString());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class StartApp {
     }
 
     /**
-     * Serves the file on 127.0.0.1 (with -Dtitle, as an ICY stream that sends that title), points
+     * Serves the file on 127.0.0.1 (with -Dtitle, as an ICY stream that sends that title once), points
      * the first station at it (format 1 for .aac, else 0), taps its row and starts the service
      * with the intent that the tap sent, as the system would. The server runs until the end.
      */
