@@ -823,7 +823,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             DispatchAsyncTask t = new DispatchAsyncTask(0, this);
 
             String infoIds = columns[2].toString();
-            String lang = columns[3].toString();
+            String lang = (String) columns[3];
             t.execute(infoIds, view, lang, columns[0].toString(), columns[4].toString(), mDialog, data, arrayAdapter);
             return;
         }

@@ -23,8 +23,8 @@ public abstract class PlatformHelper {
         track.setPreferredDevice(device);
     }
 
-    public static void checkCleartextTrafficPermitted(NetworkSecurityPolicy policy) {
-        policy.isCleartextTrafficPermitted();
+    public static boolean checkCleartextTrafficPermitted(NetworkSecurityPolicy policy) {
+        return policy.isCleartextTrafficPermitted();
     }
 
     public static AudioDeviceInfo[] getAudioDevices(AudioManager audioManager) {

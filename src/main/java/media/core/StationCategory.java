@@ -6,7 +6,7 @@ public enum StationCategory {
     MANELE_MUSIC(2131689568, "manele music"),
     MUSIC_TOP_HITS(2131689563, "music top hits"),
     ROCK_MUSIC(2131689575, "rock music"),
-    CONTEMPORARY_MUSIC(2131689573, "contemporary music"),
+    CONTEMPORARY_MUSIC(2131689565, "contemporary music"),
     POP_MUSIC(2131689573, "Pop"),
     ETNO_MUSIC(2131689559, "etno music"),
     NEWS(2131689570, "news"),

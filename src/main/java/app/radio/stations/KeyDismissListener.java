@@ -23,7 +23,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
             dialogInterface.dismiss();
             this.dialog.i = null;
         }
-        return true;
+        return n == 4;
     }
 
 }

@@ -197,7 +197,7 @@ public class MainController
 			List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
 			for (ActivityManager.RunningServiceInfo info : runningServices)
 			{
-				if (pname.equals(info.service.getClassName()) && ctxPackage.equals(info.clientPackage))
+				if (pname.equals(info.service.getClassName()) && ctxPackage.equals(info.service.getPackageName()))
 				{
 					return true;
 				}
@@ -545,7 +545,7 @@ public class MainController
 			if (settings.bound)
 			{
 				Cursor cursor = ApplicationRadio.instance.getContentResolver().query(favoritesUri, identNameColumns, null, null, null);
-				long pos = 0;
+				long pos = -1;
 				if (cursor != null)
 				{
 					if (cursor.moveToFirst())
@@ -554,7 +554,7 @@ public class MainController
 					}
 					cursor.close();
 				}
-				// With no stored row the position is 0; it is narrowed to int before the
+				// With no stored row the position is -1; it is narrowed to int before the
 				// playability check.
 				int selectedStation = (int) pos;
 				if (selectedStation >= 0 && settings.bound && settings.player.scrollToStation(selectedStation))

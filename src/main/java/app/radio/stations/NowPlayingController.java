@@ -247,7 +247,7 @@ public final class NowPlayingController extends ControllerWithView
 
         boolean hasStationName;
 
-        if(stationName != "")
+        if(stationName != null && !stationName.isEmpty())
         {
             hasStationName = true;
         }

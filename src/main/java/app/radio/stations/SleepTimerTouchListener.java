@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Press-and-hold for the sleep timer. ACTION_DOWN starts a IntervalTicker (false = decrease for kind 0,
- * true = increase otherwise) only if none exists. ACTION_UP stops it and drops the reference.
+ * true = increase otherwise) only if none exists. ACTION_UP or ACTION_CANCEL stops it and drops the reference.
  */
 public final class SleepTimerTouchListener implements View.OnTouchListener
 {
@@ -43,7 +43,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
                         main.decreaseTimer = new IntervalTicker(main, positive);
                     }
                 }
-                else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
+                else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
 
@@ -79,7 +79,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
                         main.increaseTimer = new IntervalTicker(main, positive);
                     }
                 }
-                else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
+                else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
                     IntervalTicker holdTimer = main.increaseTimer;

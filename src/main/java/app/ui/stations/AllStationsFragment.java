@@ -117,8 +117,11 @@ public class AllStationsFragment extends Fragment {
             svTable.setOnFocusChangeListener(new NoOpFocusChangeListener());
 
             // The keyboard listener watches the activity's view, not this fragment's. Each call
-            // registers a new one and replaces the field, so only the newest acts.
+            // removes the one it registered before and registers a new one.
             View root = this.getActivity().findViewById(2131296314);
+            if (this.layoutListener != null) {
+                this.layoutListener.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+            }
             this.layoutListener = new KeyboardVisibilityListener(this, root);
 
             root.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
@@ -153,7 +156,7 @@ public class AllStationsFragment extends Fragment {
         listView.smoothScrollToPosition(position);
         listView.setItemChecked(position, true);
 
-        View view = listView.getChildAt(position);
+        View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
         if (view != null) {
             try {
                 view.setActivated(true);

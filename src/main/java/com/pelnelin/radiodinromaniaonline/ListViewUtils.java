@@ -203,9 +203,9 @@ public class ListViewUtils {
                 null,
                 null);
 
-        // genreMap is assigned only when the query returns at least one row.
+        // genreMap is assigned even when the query returns no row, so the query runs once.
+        genreMap = new HashMap(StationCategory.values().length + 2);
         if (cursor.moveToFirst()) {
-            genreMap = new HashMap(StationCategory.values().length + 2);
             do {
                 if (staticGenreMap.containsKey(cursor.getString(1).trim().toLowerCase())) {
                     genreMap.put(cursor.getString(0).trim(),
@@ -297,6 +297,8 @@ public class ListViewUtils {
                 Spannable spannable2 = new SpannableString(sb);
                 spannable2.setSpan(new RelativeSizeSpan(TEXT_PROPORTION), 0, spannable2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.genreLinesView.setText(spannable2);
+            } else {
+                holder.genreLinesView.setText("");
             }
         } else if (holder.genreView != null) {
             Vector<StationCategory> genres = station.getCategory().getGenres();
@@ -314,6 +316,8 @@ public class ListViewUtils {
                 Spannable spannable2 = new SpannableString(sb);
                 spannable2.setSpan(new RelativeSizeSpan(TEXT_PROPORTION), 0, spannable2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.genreView.setText(spannable2);
+            } else {
+                holder.genreView.setText("");
             }
         }
 

@@ -66,7 +66,6 @@ public class StartupTest {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(context, RadioService.class);
-        running.clientPackage = context.getPackageName();
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
         StationListsTest.launch();
         Intent status = nextService();

@@ -45,6 +45,8 @@ public class StationInfoTest {
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             PlaybackTest.pointStation(activity, 12, 0, url);
+            new stations.data.StationsDatabase(activity, "stations1.db", null, 6).getWritableDatabase()
+                    .execSQL("UPDATE Stations SET icon = NULL WHERE _id = 12");
             StationListsTest.recordPlayed(activity, 12);
 
             activity.onSelectInfo(activity.findViewById(R.id.btnInfo));

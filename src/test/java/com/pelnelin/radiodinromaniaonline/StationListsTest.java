@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.radio.stations.MainController;
 import app.radio.stations.StationsProvider;
@@ -114,6 +115,37 @@ public class StationListsTest {
         assertEquals("Radio\n21", ((TextView) row.findViewById(R.id.tv_radio_desc)).getText().toString());
         assertEquals("Music, News", ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText().toString());
         assertEquals("Radio 24", names(list.getAdapter()).get(1));
+    }
+
+    @Test
+    public void rowsBindWithNoGenresWhenTheGenreTableIsEmpty() throws Exception {
+        java.lang.reflect.Field genreMap = ListViewUtils.class.getDeclaredField("genreMap");
+        genreMap.setAccessible(true);
+        genreMap.set(null, null);
+        new stations.data.StationsDatabase(activity, "stations1.db", null, 6).getWritableDatabase().delete("Genre", null, null);
+        try {
+            ListView list = list(R.id.internetList);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("", ((TextView) row.findViewById(R.id.tv_radio_comma_genre)).getText().toString());
+        } finally {
+            genreMap.set(null, null);
+        }
+    }
+
+    @Test
+    public void theKeyboardListenerIsRegisteredOnce() {
+        Object listeners = ReflectionHelpers.getField(activity.findViewById(R.id.main_root).getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        List<?> registered = ReflectionHelpers.getField(listeners, "mData");
+        assertEquals(1, registered.stream().filter(l -> l instanceof app.ui.stations.KeyboardVisibilityListener).count());
+    }
+
+    @Test
+    public void scrollingToAStationBelowTheTopActivatesItsRow() {
+        ListView all = list(R.id.internetList);
+        all.setSelection(40);
+        ShadowLooper.idleMainLooper();
+        assertTrue(MainActivity.radioController.settings.player.scrollToStation(42));
+        assertTrue(all.getChildAt(42 - all.getFirstVisiblePosition()).isActivated());
     }
 
     @Test
