@@ -452,7 +452,7 @@ public final class ChannelDecoder implements ChannelTables {
                             }
 
                             if (deltaWeightsB[0] < deltaArr[partitions - 1]) {
-                                Arrays.sort(deltaWeightsB, 0, partitionsB + 1);
+                                Arrays.sort(deltaWeightsB, 0, partitionsB);
                                 int carry = deltaArr[partitions - 1] - deltaWeightsB[0];
                                 deltaWeightsB[0] = deltaArr[partitions - 1];
                                 deltaWeightsB[partitionsB - 1] -= carry;

@@ -22,8 +22,8 @@ public final class SpectralDecoder implements CodecTables {
     public final SampleBuffer workBuffer;
     public int[][][] primaryExponents;
     public int[][][] primaryPositions;
-    public final int[][][] secondaryExponents = new int[0][][];
-    public final int[][][] secondaryPositions = new int[0][][];
+    public final int[][][] secondaryExponents = new int[4][1][0];
+    public final int[][][] secondaryPositions = new int[4][1][0];
     public final int size;
     public final int quarterSize;
 
@@ -37,7 +37,7 @@ public final class SpectralDecoder implements CodecTables {
         this.eighthSize = this.quarterSize / 8;
         this.layout = new FrameLayout2(frameSize);
         this.synthesis = new Synthesis();
-        this.workBuffer = new SampleBuffer(frameSize / 2, 6);
+        this.workBuffer = new SampleBuffer(frameSize * 2, 6);
         this.stageBuffers = SampleBuffer.createArray(4, this.quarterSize);
         this.inverseWeights = new SampleBuffer(this.quarterSize * 2, 6);
         this.accumulators = SampleBuffer.createArray(4, this.quarterSize * 2);
@@ -374,17 +374,17 @@ public final class SpectralDecoder implements CodecTables {
                     // base is 112. Block 0 adds into 112..143 and stores its second half in
                     // 144..175, and block 1 then adds onto that.
                     for (int i20 = 0; i20 < this.eighthSize; i20++) {
-                        ((double[]) this.accumulators[((this.quarterSize * 7) / 16) + i20 + (this.eighthSize * j5)].data)[channel2] += ((double[]) this.workBuffer.data)[(this.eighthSize * j5 * 2) + (this.quarterSize * 2 * channel2) + i20];
+                        ((double[]) this.accumulators[channel2].data)[((this.quarterSize * 7) / 16) + i20 + (this.eighthSize * j5)] += ((double[]) this.workBuffer.data)[(this.eighthSize * j5 * 2) + (this.quarterSize * 2 * channel2) + i20];
                     }
                     for (int i21 = 0; i21 < this.eighthSize; i21++) {
-                        ((double[]) this.accumulators[(this.eighthSize * (j5 + 1)) + ((this.quarterSize * 7) / 16) + i21].data)[channel2] = ((double[]) this.workBuffer.data)[(this.eighthSize * 2 * j5) + (this.quarterSize * 2 * channel2) + this.eighthSize + i21];
+                        ((double[]) this.accumulators[channel2].data)[(this.eighthSize * (j5 + 1)) + ((this.quarterSize * 7) / 16) + i21] = ((double[]) this.workBuffer.data)[(this.eighthSize * 2 * j5) + (this.quarterSize * 2 * channel2) + this.eighthSize + i21];
                     }
                     // The secondary tables take a copy, so later changes to the primary arrays do
                     // not reach them.
                     this.secondaryPositions[channel2][0] = Arrays.copyOf(this.primaryPositions[channel2][j5], this.primaryPositions[channel2][j5].length);
                     this.secondaryExponents[channel2][0] = Arrays.copyOf(this.primaryExponents[channel2][j5], this.primaryExponents[channel2][j5].length);
                 }
-                System.arraycopy((double[]) destinationBuffer.data, 0, (double[]) this.accumulators[channel2].data, 0, this.quarterSize);
+                System.arraycopy((double[]) this.accumulators[channel2].data, 0, (double[]) destinationBuffer.data, 0, this.quarterSize);
                 double[] accumulated = (double[]) this.accumulators[channel2].data;
                 System.arraycopy(accumulated, this.quarterSize, accumulated, 0, this.quarterSize);
             } else {
@@ -396,10 +396,10 @@ public final class SpectralDecoder implements CodecTables {
                 // second half is then stored as the tail, so this add must run before the
                 // overwrite.
                 for (int i25 = 0; i25 < this.quarterSize; i25++) {
-                    ((double[]) this.stageBuffers[i25].data)[channel2] = ((double[]) this.accumulators[i25].data)[channel2] + ((double[]) this.workBuffer.data)[(this.quarterSize * 2 * channel2) + i25];
+                    ((double[]) this.stageBuffers[channel2].data)[i25] = ((double[]) this.accumulators[channel2].data)[i25] + ((double[]) this.workBuffer.data)[(this.quarterSize * 2 * channel2) + i25];
                 }
                 for (int i26 = 0; i26 < this.quarterSize; i26++) {
-                    ((double[]) this.accumulators[i26].data)[channel2] = ((double[]) this.workBuffer.data)[(this.quarterSize * 2 * channel2) + this.quarterSize + i26];
+                    ((double[]) this.accumulators[channel2].data)[i26] = ((double[]) this.workBuffer.data)[(this.quarterSize * 2 * channel2) + this.quarterSize + i26];
                 }
                 int source = V_2.d(stereoFlag, 1) ? 1 : 0;
                 this.secondaryPositions[channel2][0] = Arrays.copyOf(this.primaryPositions[channel2][source], this.primaryPositions[channel2][source].length);

@@ -37,7 +37,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
     public static int instance;
     public PlayerListener listener;
     public String url;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public DataInputStream stream;
     public final SampleBuffer frameBuffer;

@@ -23,7 +23,7 @@ public class PcmStreamPlayer implements StreamPlayer {
 
     public PlayerListener listener;
     public String url;
-    public boolean stopped=false;
+    public volatile boolean stopped=false;
 
     public Bitstream source;
     public Decoder decoder;

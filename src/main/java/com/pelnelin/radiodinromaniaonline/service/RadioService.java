@@ -173,6 +173,7 @@ public class RadioService extends Service implements ServiceControl {
                     stationInfo.labelBuilder = new StringBuilder((CharSequence) cursor.getString(1));
                     stationInfo.keyBuilder = new StringBuilder((CharSequence) cursor.getString(3));
                     stationInfo.nameBuilder = new StringBuilder((CharSequence) cursor.getString(0));
+                    cursor.close();
                     stationInfo.version = levels[level];
                     if (!categories.equals("national") && !categories.equals("local")) {
                         categories.equals("national");
