@@ -454,7 +454,7 @@ public abstract class StationDatabaseScripts {
                     "'city_radio_299','https://www.city-radio.ro/','Satu-Mare - Satu Mare - Szatmarnemeti - 106,4 MHz - FM\n" +
                     "                Satu-Mare - Carei - Nagykaroly - 93,8 MHz - FM','city_radio_299.png','city radio ,muzica,stiri,' " +
                     " UNION ALL SELECT 266,'Radio Slager - Sfantul Gheorghe','slager - sfantul gheorghe'," +
-                    "'slager_radio_301','https://slagerradio.ro`','Covasna - Sfantul Gheorghe - 105,9 MHz - FM','slager_radio_301.png','radio slager - sfantul gheorghe ,muzica,stiri,' " +
+                    "'slager_radio_301','https://slagerradio.ro','Covasna - Sfantul Gheorghe - 105,9 MHz - FM','slager_radio_301.png','radio slager - sfantul gheorghe ,muzica,stiri,' " +
                     " UNION ALL SELECT 267,'DIGI FM','digi fm'," +
                     "'digi_fm_302','https://www.digifm.ro/','Arad - 105,3 MHz\n" +
                     "                B\u0103neasa Dobrogea Sud - 93,9 MHz\n" +
@@ -619,7 +619,7 @@ public abstract class StationDatabaseScripts {
                     " UNION ALL SELECT '106', '247FM DANCE', '247fm dance', 'radio247fm_dance_305', 'http://www.radio247fm.ro/dance/', 'internet', 'RADIO_DANCE_247.png', '247fm dance,dance,rock,' " +
                     " UNION ALL SELECT '108', 'Radio GMusic Dance', 'gmusic dance', 'gmusic_421', 'http://radiogmusic.com/home/', 'internet', 'Radio_GMusic.png', 'radio gmusic dance,dance,house,' " +
                     " UNION ALL SELECT '109', 'Radio GMusic Retro', 'gmusic retro', 'gmusic_422', 'http://www.radiogmusic.com', 'internet', 'Radio_GMusic.png', 'radio gmusic retro,oldies,' " +
-                    " UNION ALL SELECT '110', 'Radio GMusic Rock', 'gmusic rock', 'gmusic_423', 'http://www.radiogmusic.com', 'internet', 'Radio_GMusic.png', 'radio gmusic rockradio gmusic rockradio gmusic rockradio gmusic rock ' " +
+                    " UNION ALL SELECT '110', 'Radio GMusic Rock', 'gmusic rock', 'gmusic_423', 'http://www.radiogmusic.com', 'internet', 'Radio_GMusic.png', 'radio gmusic rock,rock,' " +
                     " UNION ALL SELECT '112', 'Radio Taraf PETRECERE', 'taraf petrecere', 'radio_taraf_112', 'http://www.radiotaraf.ro/', 'internet', 'RADIO_TARAF.png', 'radio taraf petrecere,dance,house,' " +
                     " UNION ALL SELECT '120', 'Radio Mynele', 'mynele', 'mynele_476', 'http://www.radiomynele.ro', 'internet', 'RADIO_MYNELE.png', 'radio mynele,manele,' " +
                     " UNION ALL SELECT '124', 'Radio Manele FM', 'manele fm', 'manele_fm_464', 'http://www.radiomanelefm.ro', 'internet', 'Radio_Manele_FM.png', 'radio manele fm,manele,' " +
@@ -861,7 +861,7 @@ public abstract class StationDatabaseScripts {
                     "UNION ALL SELECT '108', '9', '1'  " +
                     "UNION ALL SELECT '108', '10', '2'  " +
                     "UNION ALL SELECT '109', '15', '1'  " +
-                    "UNION ALL SELECT '110', '', '1'  " +
+                    "UNION ALL SELECT '110', '3', '1'  " +
                     "UNION ALL SELECT '112', '9', '1'  " +
                     "UNION ALL SELECT '112', '10', '2'  " +
                     "UNION ALL SELECT '120', '1', '1'  " +

@@ -179,6 +179,28 @@ public class PlaybackTest {
     }
 
     @Test
+    public void stationLookupsOnTwoThreadsEachGetTheirOwnStation() throws InterruptedException {
+        AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[2];
+        for (int t = 0; t < threads.length; t++) {
+            long station = 12 + t;
+            String name = MainController.getStationName(station);
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 500; i++) {
+                    if (!name.equals(MainController.getStationName(station))) {
+                        wrong.incrementAndGet();
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
+    }
+
+    @Test
     public void streamThatIsNotAudioGivesTheOpenError() throws Exception {
         ServiceController<RadioService> service = play("page", 0);
         StationListsTest.await(() -> service.get().pendingEntry == null && ShadowToast.getLatestToast() != null);

@@ -213,9 +213,9 @@ public class Stations extends ContentProvider {
 				ret = c;
 			}
 			else if (uri.getPath().equals("/station_ident")) {
-				// The shared one-element buffer carries the station id as the only query argument.
-				mArgsBuffer[0]=selection;
-				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT Stations.ident, stations.name, Stream_url.format,Stream_url.url, Stations.icon, Stations.url FROM Stations INNER JOIN Stream_url ON Stream_url.STATION= Stations._id WHERE Stations._id = ? ", mArgsBuffer);
+				// Each query gets its own one-element array with the station id as the only argument.
+				String[] args = {selection};
+				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT Stations.ident, stations.name, Stream_url.format,Stream_url.url, Stations.icon, Stations.url FROM Stations INNER JOIN Stream_url ON Stream_url.STATION= Stations._id WHERE Stations._id = ? ", args);
 			} else if (uri.getPath().equals("/count_last")) {
 				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM Last", null);
 			} else if (uri.getPath().equals("/station_last")) {
@@ -231,8 +231,8 @@ public class Stations extends ContentProvider {
 			} else if (uri.getPath().equals("/genres")) {
 				ret = mDatabaseHelper.getWritableDatabase().query("Genre", projection, selection, selectionArgs, null, null, sortOrder);
 			} else if (uri.getPath().equals("/station_icon")) {
-				mArgsBuffer[0]=selection;
-				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT Stations.icon FROM Stations WHERE Stations._id = ?", mArgsBuffer);
+				String[] args = {selection};
+				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT Stations.icon FROM Stations WHERE Stations._id = ?", args);
 			}
 				else if (uri.getPath().equals("/favorites")) {
 					r = mDatabaseHelper.cachedOrder;
