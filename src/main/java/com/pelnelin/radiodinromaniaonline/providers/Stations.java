@@ -25,7 +25,6 @@ public class Stations extends ContentProvider {
 	public StationsDatabase mDatabaseHelper;
 	public String mStationLastQuery;
 	public String mDefaultIdent;
-	public final String[] mArgsBuffer = new String[1];
 
 	@Override
 	public final int delete(Uri uri, String selection, String[] selectionArgs) {
