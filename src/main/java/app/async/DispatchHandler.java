@@ -1,9 +1,6 @@
 package app.async;
 
-import android.media.MediaCodec;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -12,7 +9,6 @@ import android.view.View;
 import android.content.DialogInterface;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 
 /**
  * A single handler class whose kind, fixed by the constructor, picks one of three unrelated jobs.
@@ -59,27 +55,27 @@ public final class DispatchHandler extends Handler {
                 super.handleMessage(message);
                 IndexScroller indexScroller = (IndexScroller) target;
                 Log.d("IndexScroller", "handleState " + indexScroller.state + " mAlphaRate " + indexScroller.alpha);
-                int i12 = indexScroller.state;
+                int state = indexScroller.state;
                 View view = indexScroller.listView;
 
-                if (i12 != 1) {
-                    if (i12 != 3) {
+                if (state != 1) {
+                    if (state != 3) {
                         return;
                     }
                     // Fade out: each tick multiplies alpha by 0.95. From 1.0 it takes 14 ticks
                     // (0.95^14 ≈ 0.49, about 308 ms) to drop below 0.5 and settle in state 0.
-                    float f = indexScroller.alpha * 0.95f;
-                    indexScroller.alpha = f;
-                    if (f < 0.5f) {
+                    float faded = indexScroller.alpha * 0.95f;
+                    indexScroller.alpha = faded;
+                    if (faded < 0.5f) {
                         indexScroller.alpha = 0.5f;
                         indexScroller.setState(0);
                     }
                 } else {
                     // Fade in: each tick multiplies alpha by 1.2. From 0.5 it goes 0.6, 0.72,
                     // 0.864, then 1.04, which passes 0.9, clamps to 1 and settles in state 2.
-                    float f2 = indexScroller.alpha * 1.2f;
-                    indexScroller.alpha = f2;
-                    if (((double) f2) > 0.9d) {
+                    float raised = indexScroller.alpha * 1.2f;
+                    indexScroller.alpha = raised;
+                    if (((double) raised) > 0.9d) {
                         indexScroller.alpha = 1.0f;
                         indexScroller.setState(2);
                     }

@@ -4,13 +4,11 @@ import android.os.Trace;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import android.os.Build;
-
 public final class EmojiInitRunnable implements Runnable {
     public final int kind;
 
-    public EmojiInitRunnable(int i) {
-        this.kind = i;
+    public EmojiInitRunnable(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -21,14 +19,12 @@ public final class EmojiInitRunnable implements Runnable {
                 return;
             default:
                 try {
-                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    // c() is called only when EmojiCompat.k is set.
+                    // load() is called only when EmojiCompat is configured.
                     if (EmojiCompat.isConfigured()) {
                         EmojiCompat.get().load();
                     }
                 } catch (Throwable e) {
-                    int level = Build.VERSION.SDK_INT;
                     // Ends the section on the failure path too, so begin and end stay paired on
                     // this thread before the throwable is rethrown.
                     Trace.endSection();

@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public final class FragmentIdHolder {
     public static final char[] LOCK = {'l'};
-    public Object fragmentId;
+    public String fragmentId;
     public static int idCounter;
 
     public FragmentIdHolder() {
@@ -37,38 +37,38 @@ public final class FragmentIdHolder {
 
     public String getFragmentId() {
         // Reading the id also assigns one, so after this the holder no longer matches an empty id.
-        if (this.fragmentId == null || ((String) this.fragmentId).length() == 0) {
+        if (this.fragmentId == null || this.fragmentId.length() == 0) {
             this.fragmentId = generateId();
         }
-        return (String) this.fragmentId;
+        return this.fragmentId;
     }
 
     public boolean matchesFragmentId(String fragmentId) {
         boolean emptyId = fragmentId == null || fragmentId.length() == 0;
         // if there was in fact no defined id, then we treat pass for true.
-        if (emptyId && (this.fragmentId == null || ((String) this.fragmentId).length() == 0)) {
+        if (emptyId && (this.fragmentId == null || this.fragmentId.length() == 0)) {
             return true;
         }
         if (emptyId) {
             return false;
         }
-        return fragmentId.equals((String) this.fragmentId);
+        return fragmentId.equals(this.fragmentId);
     }
 
     public void restoreFragmentId(Bundle bundle) {
         if (bundle != null) {
             this.fragmentId = bundle.getString("FRAGMENT_ID");
         }
-        if (this.fragmentId == null || ((String) this.fragmentId).length() == 0) {
+        if (this.fragmentId == null || this.fragmentId.length() == 0) {
             this.fragmentId = generateId();
         }
     }
 
     public void saveFragmentId(Bundle outState) {
-        if (this.fragmentId == null || ((String) this.fragmentId).length() == 0) {
+        if (this.fragmentId == null || this.fragmentId.length() == 0) {
             this.fragmentId = generateId();
         }
-        outState.putString("FRAGMENT_ID", (String) this.fragmentId);
+        outState.putString("FRAGMENT_ID", this.fragmentId);
     }
 
     /**

@@ -37,8 +37,8 @@ public final class IndexScroller {
 
     public ScrollSectionIndexer sectionIndexer;
 
-    public final boolean containsPoint(float f, float f7) {
-        return f >= bounds.left && f7 >= bounds.top && f7 <= bounds.height() + bounds.top;
+    public final boolean containsPoint(float x, float y) {
+        return x >= bounds.left && y >= bounds.top && y <= bounds.height() + bounds.top;
     }
 
     public final void draw(Canvas canvas) {
@@ -49,36 +49,36 @@ public final class IndexScroller {
         paint.setAntiAlias(true);
         paint.setTextSize(density * 12.0f);
         int length = sectionCount;
-        int length7 = 0;
-        float fWidth = width;
+        int row = 0;
+        float indexWidth = width;
         float textOffset = padding;
 
         if (pendingPosition >= length) {
-            float f8 = density * 13.0f;
+            float rowHeight = density * 13.0f;
             // Rows of "*" spaced 13 dp apart. Height 400 at density 2 gives 400 / 26 − 0.5 =
             // 14.88, which rounds to 15 rows.
-            int height = Math.round((bounds.height() / f8) - 0.5f);
-            float f10 = (f8 - (paint.descent() - paint.ascent())) / 2.0f;
-            float fMeasureText = (fWidth - paint.measureText("*")) / 2.0f;
-            while (length7 < height) {
-                canvas.drawText("*", bounds.left + fMeasureText, (bounds.top + textOffset) + (((float) length7) * f8) + f10 - paint.ascent(), paint);
-                length7++;
+            int height = Math.round((bounds.height() / rowHeight) - 0.5f);
+            float textTop = (rowHeight - (paint.descent() - paint.ascent())) / 2.0f;
+            float textLeft = (indexWidth - paint.measureText("*")) / 2.0f;
+            while (row < height) {
+                canvas.drawText("*", bounds.left + textLeft, (bounds.top + textOffset) + (((float) row) * rowHeight) + textTop - paint.ascent(), paint);
+                row++;
             }
             return;
         }
         // sections must be non-null here. Each label is centered in a cell of (height − 2·padding)
         // / count.
-        String[] strSections = sections;
-        int length8 = strSections.length;
-        float f11 = ((bounds.height() - (textOffset * 2.0f)) / length8);
-        float f12 = (f11 - (paint.descent() - paint.ascent())) / 2.0f;
+        String[] labels = sections;
+        int count = labels.length;
+        float cellHeight = ((bounds.height() - (textOffset * 2.0f)) / count);
+        float cellTextTop = (cellHeight - (paint.descent() - paint.ascent())) / 2.0f;
         while (true) {
-            String[] strSections2 = sections;
-            if (length7 >= strSections2.length) {
+            String[] current = sections;
+            if (row >= current.length) {
                 return;
             }
-            canvas.drawText(strSections2[length7], ((fWidth - paint.measureText(sections[length7])) / 2.0f) + this.bounds.left, (length7 * f11) + (bounds.top + textOffset) + f12 - paint.ascent(), paint);
-            length7++;
+            canvas.drawText(current[row], ((indexWidth - paint.measureText(sections[row])) / 2.0f) + this.bounds.left, (row * cellHeight) + (bounds.top + textOffset) + cellTextTop - paint.ascent(), paint);
+            row++;
         }
     }
 
@@ -86,42 +86,42 @@ public final class IndexScroller {
      * Returns how far y lies into its section, as 0 to below 100. With top 0, height 420, padding
      * 10 and 4 sections the cells are 100 px, so y = 255 gives 2.45, which yields 45.
      */
-    public final float getScrollPercent(float f) {
-        String[] strSections = sections;
-        if (strSections == null || strSections.length == 0) {
+    public final float getScrollPercent(float y) {
+        String[] labels = sections;
+        if (labels == null || labels.length == 0) {
             return 0.0f;
         }
-        float f7 = bounds.top;
-        float f8 = padding;
-        if (f < f7 + f8) {
+        float top = bounds.top;
+        float pad = padding;
+        if (y < top + pad) {
             return 0.0f;
         }
-        if (f >= ((bounds.top + bounds.height()) - f8)) {
+        if (y >= ((bounds.top + bounds.height()) - pad)) {
             return 100.0f;
         }
         float length = sections.length;
-        float errH = f - bounds.top;
-        float f10 = (errH - f8) / ((bounds.height() - 2.0f * f8) / length);
-        return ((f10 - (int) f10) * 100.0f);
+        float offset = y - bounds.top;
+        float position = (offset - pad) / ((bounds.height() - 2.0f * pad) / length);
+        return ((position - (int) position) * 100.0f);
     }
 
     /**
      * Same geometry as getScrollPercent; y = 255 gives section 2. Values above or below the padded
      * area clamp to the last or first section.
      */
-    public final int getSectionIndex(float f) {
-        String[] strSections = sections;
-        if (strSections == null || strSections.length == 0) {
+    public final int getSectionIndex(float y) {
+        String[] labels = sections;
+        if (labels == null || labels.length == 0) {
             return 0;
         }
-        if (f < bounds.top + padding) {
+        if (y < bounds.top + padding) {
             return 0;
-        } else if (f >= ((bounds.top + bounds.height()) - padding)) {
+        } else if (y >= ((bounds.top + bounds.height()) - padding)) {
             return sections.length - 1;
         } else {
-            int i7 = sections.length;
-            float f8 = f - bounds.top;
-            return (int) ((f8 - padding) / ((bounds.height() - 2.0f * padding) / i7));
+            int count = sections.length;
+            float offset = y - bounds.top;
+            return (int) ((offset - padding) / ((bounds.height() - 2.0f * padding) / count));
         }
     }
 
@@ -151,9 +151,9 @@ public final class IndexScroller {
         if (adapter instanceof SectionIndexer) {
             // Any SectionIndexer adapter must be a ScrollSectionIndexer. Other adapters leave the
             // previous sections in place.
-            ScrollSectionIndexer sectionIndexer2 = (ScrollSectionIndexer) adapter;
-            sectionIndexer = sectionIndexer2;
-            sections = (String[]) sectionIndexer2.getSections();
+            ScrollSectionIndexer indexer = (ScrollSectionIndexer) adapter;
+            sectionIndexer = indexer;
+            sections = (String[]) indexer.getSections();
         }
     }
 

@@ -18,6 +18,7 @@ import app.radio.stations.NotificationHelper;
 import app.radio.stations.StationListController;
 import app.radio.stations.ListController;
 import app.radio.stations.StationsProvider;
+import app.radio.stations.WifiOnlyConfirmation;
 import app.ui.stations.AllStationsFragment;
 import app.ui.stations.FavoriteStationsFragment;
 import app.ui.stations.LastStationsFragment;
@@ -68,7 +69,6 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.MainActivity;
 import com.pelnelin.radiodinromaniaonline.R;
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
-import com.google.android.gms.internal.ads.ed;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,12 +78,11 @@ import java.util.List;
 /** Bridges main Activity lifecycle callbacks to controller state. */
 public abstract class MainActivityController extends BaseActivityController implements PlayerView {
     /**
-     * Both fields are read once when the class loads, so ApplicationRadio.a() must already return
-     * the MainController by then; playerManager keeps whichever playerController existed at that
-     * moment.
+     * Both fields are read once when the class loads, so playerManager keeps whichever
+     * playerController existed at that moment.
      */
-    public static final MainController radioController = (MainController) ApplicationRadio.a();
-    public static final NowPlayingController playerManager = ((MainController) ApplicationRadio.a()).playerController;
+    public static final MainController radioController = ApplicationRadio.getController();
+    public static final NowPlayingController playerManager = ApplicationRadio.getController().playerController;
 
     public CharSequence title;
     /** Fragment ID for the currently attached controller. */
@@ -133,7 +132,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             }
         }
 
-        TextView tv = (TextView) findViewById(R.id.textSubtitle);
+        TextView tv = findViewById(R.id.textSubtitle);
         tv.setText(sb, TextView.BufferType.SPANNABLE);
         tv.setSelected(true);
 
@@ -142,7 +141,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         if (imgPath == null)
             return;
 
-        ImageView mTitleIcon = (ImageView) findViewById(R.id.titleIcon);
+        ImageView mTitleIcon = findViewById(R.id.titleIcon);
         if (mTitleIcon != null)
         {
             try {
@@ -255,7 +254,6 @@ public abstract class MainActivityController extends BaseActivityController impl
                 allStations:
     	        if (settingsState.bound && settingsState.adapter != null) {
     	            AllStationsFragment allStationsState = settingsState.player;
-    	            allStationsState.getClass();
     	            
     	            boolean visible = true;
     	            
@@ -269,7 +267,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                     if (allStationsState.adapter == null || allStationsState.adapter.getCount() <= 0) {
                         visible = false;
                     } else {
-                        stationsList = (ListView) allStationsState.rootView.findViewById(R.id.internetList);
+                        stationsList = allStationsState.rootView.findViewById(R.id.internetList);
                         if (stationsList == null) {
                             // A missing list view skips only the all-stations block; the favorites
                             // and last lists are still refreshed.
@@ -301,7 +299,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                         break favorites;
                     }
 
-                    ListView stationsList = (ListView) rootFragment.rootView.findViewById(R.id.favoritesList);
+                    ListView stationsList = rootFragment.rootView.findViewById(R.id.favoritesList);
                     boolean visible = true;
                     
                     int pos = 0;
@@ -335,7 +333,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                         break;
                     }
 
-                    ListView stationsList = (ListView) lastStations.rootView.findViewById(R.id.lastList);
+                    ListView stationsList = lastStations.rootView.findViewById(R.id.lastList);
                     boolean visible = true;
                     int pos = 0;
 
@@ -366,7 +364,6 @@ public abstract class MainActivityController extends BaseActivityController impl
     public final void onCreate(Bundle savedInstanceState)
     {
         MainController controller = radioController;
-        controller.getClass();
         Log.d("MainController", "before ensurePreferencesLoaded");
         // Settings and the audio mode are applied before super.onCreate, so whatever
         // super.onCreate sets up already sees the restored preferences, such as the theme value
@@ -382,17 +379,16 @@ public abstract class MainActivityController extends BaseActivityController impl
 
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        controller.getClass();
-        FragmentIdHolder processor = instanceState;
-        Log.d("MainController", "onAttachToContext " + processor.getFragmentId());
+        FragmentIdHolder idHolder = instanceState;
+        Log.d("MainController", "onAttachToContext " + idHolder.getFragmentId());
         controller.restoreSettings(this);
         controller.handler = new Handler(Looper.getMainLooper());
 
-        StationsProvider mediaHandler = controller.mediaBackend;
+        StationsProvider stationsProvider = controller.mediaBackend;
         // Stations load only while mediaBackend is set. Clearing it here makes later creations
         // skip the load.
-        if (mediaHandler != null) {
-            mediaHandler.loadStations(this);
+        if (stationsProvider != null) {
+            stationsProvider.loadStations(this);
             controller.mediaBackend = null;
         }
 
@@ -401,12 +397,11 @@ public abstract class MainActivityController extends BaseActivityController impl
         // The fragment id is restored before binding, so a recreated activity binds under the id
         // it saved in onSaveInstanceState. pendingTitle then records that id for the check in
         // onStop.
-        processor.restoreFragmentId(savedInstanceState);
-        playerManager.bind(processor.getFragmentId(), this);
+        idHolder.restoreFragmentId(savedInstanceState);
+        playerManager.bind(idHolder.getFragmentId(), this);
 
-        controller.getClass();
-        Log.d("MainController", "onActivityCreated " + processor.getFragmentId());
-        controller.pendingTitle = processor.getFragmentId();
+        Log.d("MainController", "onActivityCreated " + idHolder.getFragmentId());
+        controller.pendingTitle = idHolder.getFragmentId();
         // autoStart is cleared here, and onDestroy sets it again only when the activity is
         // finishing. A recreation after a configuration change therefore skips this block.
         if (controller.autoStart) {
@@ -414,7 +409,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             SettingsPanel networkSettings = controller.networkSettings;
             if (networkSettings.prefs.paused)
             {
-    	        ContentResolver resolver = ApplicationRadio.f.getContentResolver();
+    	        ContentResolver resolver = ApplicationRadio.appContext.getContentResolver();
     	        long ident = 0L;
     	        // A null cursor or an empty result leaves ident at 0, and the pager is not moved.
     	        Cursor cursor = resolver.query(MainController.recentUri, MainController.identNameColumns, null, null, null);
@@ -437,14 +432,14 @@ public abstract class MainActivityController extends BaseActivityController impl
             // makes onPause write index 2. Setting resumePending makes the next fallback start in
             // onResume pass false to startPlayback.
             if (networkSettings.prefs.index < 2) {
-            	DialogClickListener cp = new DialogClickListener();
+            	DialogClickListener dismissListener = new DialogClickListener();
                 Context contextTheme = new ContextThemeWrapper(this, android.R.style.Theme_Black);
                 AlertDialog.Builder builder = new AlertDialog.Builder(contextTheme);
-                TextView tmsg = new TextView(contextTheme);
+                TextView message = new TextView(contextTheme);
 
-                tmsg.setText(Html.fromHtml(this.getString(R.string.supportLink) + MainController.buildSupportLink(this)));
-                tmsg.setMovementMethod(LinkMovementMethod.getInstance());
-                builder.setTitle(this.getString(R.string.supportTitle)).setNeutralButton(R.string.supportDismiss, cp).setView(tmsg).show();
+                message.setText(Html.fromHtml(this.getString(R.string.supportLink) + MainController.buildSupportLink(this)));
+                message.setMovementMethod(LinkMovementMethod.getInstance());
+                builder.setTitle(this.getString(R.string.supportTitle)).setNeutralButton(R.string.supportDismiss, dismissListener).setView(message).show();
                 controller.visible = true;
                 controller.resumePending = true;
             }
@@ -483,10 +478,10 @@ public abstract class MainActivityController extends BaseActivityController impl
         // the receiver above. setPackage keeps the intent inside this app.
         if (MainController.isServiceRunning())
         {
-            Intent t_intent = new Intent(ApplicationRadio.f, RadioService.class);
-            t_intent.setAction("com.pelnelin.radio.EVENT_NEED_STATUS");
-            t_intent.setPackage(ApplicationRadio.f.getPackageName());
-            ApplicationRadio.f.startService(t_intent);
+            Intent statusIntent = new Intent(ApplicationRadio.appContext, RadioService.class);
+            statusIntent.setAction("com.pelnelin.radio.EVENT_NEED_STATUS");
+            statusIntent.setPackage(ApplicationRadio.appContext.getPackageName());
+            ApplicationRadio.appContext.startService(statusIntent);
         }
         controller.playback = this;
     }
@@ -500,7 +495,6 @@ public abstract class MainActivityController extends BaseActivityController impl
         playerManager.unbind(tag);
         setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         MainController controller = radioController;
-        controller.getClass();
 
         // Only a finishing activity re-arms autoStart; a recreation for a configuration change
         // leaves the startup block disabled.
@@ -511,19 +505,17 @@ public abstract class MainActivityController extends BaseActivityController impl
 
         controller.dialogShown = false;
         controller.dialogPending = false;
-        NowPlayingController mgr = controller.playerController;
-        mgr.getClass();
         Log.d("MainController", "done onActivityDestroy");
     }
 
     /** Handles the Wi-Fi only checkbox and asks for confirmation before it is unchecked. */
     public void onDoarWifiClicked(View view) {
-        // A new ed is created on every click and replaces controller.adController, whose dialog
-        // onPause dismisses.
+        // A new confirmation is made on every click and replaces controller.wifiConfirmation,
+        // whose dialog onPause dismisses.
         MainController controller = radioController;
-        NowPlayingController mController = controller.playerController;
-        ed adController = new ed(mController, view);
-        controller.adController = adController;
+        NowPlayingController nowPlaying = controller.playerController;
+        WifiOnlyConfirmation confirmation = new WifiOnlyConfirmation(nowPlaying, view);
+        controller.wifiConfirmation = confirmation;
         // With Wi-Fi-only on, unchecking opens a non-cancelable confirmation instead of changing
         // the setting, and checking changes nothing. With it off, the checkbox state is applied
         // directly.
@@ -534,20 +526,20 @@ public abstract class MainActivityController extends BaseActivityController impl
                 builder.setTitle(view.getContext().getString(R.string.msgConfDisableRewONWifi_title));
                 builder.setMessage(view.getContext().getString(R.string.msgConfDisableRewONWifi));
                 builder.setPositiveButton(view.getContext().getString(R.string.msgConfYesDisable),
-                    new DialogClickListener(2, adController));
+                    new DialogClickListener(2, confirmation));
                 builder.setNegativeButton(view.getContext().getString(R.string.msgConfNODisable),
                     new DialogClickListener(3, box));
-                builder.setOnCancelListener(new DialogCancelListener(2, adController));
-                builder.setOnKeyListener(new KeyDismissListener(adController, box));
+                builder.setOnCancelListener(new DialogCancelListener(2, confirmation));
+                builder.setOnKeyListener(new KeyDismissListener(confirmation, box));
                 Dialog mDialog = builder.create();
-                adController.i = mDialog;
+                confirmation.dialog = mDialog;
                 mDialog.setCancelable(false);
-                ((AlertDialog) adController.i).show();
+                ((AlertDialog) confirmation.dialog).show();
             }
         } else {
             controller.setOnlyWifi(((CheckBox) view).isChecked());
         }
-        mController.updateDisplay(false);
+        nowPlaying.updateDisplay(false);
     }
 
     /** Stores the chosen theme (0 follows the system, 1 dark, 2 light) and applies it. */
@@ -562,10 +554,8 @@ public abstract class MainActivityController extends BaseActivityController impl
         this.moveTaskToBack(true);
     }
 
-    /** Only touches the controller; the genre callback does nothing else. */
+    /** The genre callback does nothing. */
     public void onGenreClicked(View view) {
-        MainController controller = radioController;
-        controller.getClass();
     }
 
     /** Updates the long-press preference from its checkbox. */
@@ -593,7 +583,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             controller.visible = false;
         }
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationRadio.f);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationRadio.appContext);
 
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();
@@ -611,15 +601,15 @@ public abstract class MainActivityController extends BaseActivityController impl
                 // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
                 // order of the pairs may vary.
                 StringBuilder sb = new StringBuilder();
-                Hashtable<Long, Long> ia = (Hashtable<Long, Long>) favoritesState.clients.map;
-                if (ia != null) {
-                	for (Long key : ia.keySet()) {
+                Hashtable<Long, Long> accessTimes = favoritesState.clients.map;
+                if (accessTimes != null) {
+                	for (Long key : accessTimes.keySet()) {
             	        if (sb.length() != 0) {
             	        	sb.append(';');
             	        }
             	        sb.append(key);
             	        sb.append(';');
-            	        sb.append(ia.get(key).toString());
+            	        sb.append(accessTimes.get(key).toString());
             	    }
                 	// Renaming any key in this block orphans the values already saved under the
                 	// old name.
@@ -642,14 +632,14 @@ public abstract class MainActivityController extends BaseActivityController impl
                 edit.commit();
             }
         }
-        DialogController ds = controller.updater;
+        DialogController dialogController = controller.updater;
         // An open progress dialog is dismissed and dialogShown is set, so onResume rebuilds it.
-        if (ds != null) {
+        if (dialogController != null) {
             controller.dialogShown = true;
-            if (ds != null) {
-                ds.dismissed = true;
-                if ((ViewCallbacks) ds.host != null) {
-                    ((DialogTask) ds.dismissTask).run();
+            if (dialogController != null) {
+                dialogController.dismissed = true;
+                if ((ViewCallbacks) dialogController.host != null) {
+                    ((DialogTask) dialogController.dismissTask).run();
                 }
                 controller.updater = null;
             }
@@ -658,16 +648,16 @@ public abstract class MainActivityController extends BaseActivityController impl
         }
 
         SampleReader sleepDialog = controller.sleepDialog;
-        boolean notNullQ;
+        boolean sleepDialogOpen;
         if (sleepDialog != null) {
-        	notNullQ = true;
-        } else notNullQ = false;
+        	sleepDialogOpen = true;
+        } else sleepDialogOpen = false;
         
         // An open sleep dialog is dismissed after its position is saved into sleepIntervalMs, so
         // onResume reopens it with the same value.
-        controller.dialogPending = notNullQ;
+        controller.dialogPending = sleepDialogOpen;
         
-        if (notNullQ) {
+        if (sleepDialogOpen) {
         	
             controller.sleepIntervalMs = sleepDialog.position;
             ((AlertDialog) sleepDialog.pool).dismiss();
@@ -676,19 +666,19 @@ public abstract class MainActivityController extends BaseActivityController impl
         }
         // The Wi-Fi confirmation is dismissed, ignoring any Error, and then dropped; nothing
         // recreates it on resume.
-        ed ad = controller.adController;
-        if (ad != null) {
-        	Dialog app_Dialog = (AlertDialog) ad.i;
+        WifiOnlyConfirmation confirmation = controller.wifiConfirmation;
+        if (confirmation != null) {
+        	Dialog dialog = confirmation.dialog;
         	
-        	if (app_Dialog != null) {
+        	if (dialog != null) {
         		try {
-        			app_Dialog.dismiss();
+        			dialog.dismiss();
         		} catch (Error e) {
         		}
-        		ad.i = null;
+        		confirmation.dialog = null;
             }
         	
-        	controller.adController = null;
+        	controller.wifiConfirmation = null;
 
         }
         // super.onPause runs last, after every dialog is closed.
@@ -720,10 +710,10 @@ public abstract class MainActivityController extends BaseActivityController impl
         // wasVisible is set by onStopAndExit. Autoplay resumes only if playback was on at that
         // point, autostart is enabled and the service is not already running.
         if (controller.wasVisible) {
-	    SearchableListController vis = controller.visibilityState;
-            if (vis != null) {
+	    SearchableListController favorites = controller.visibilityState;
+            if (favorites != null) {
                 controller.wasVisible = false;
-                boolean autoplay = (vis.wasPlaying && ((MainController) vis.view).networkSettings.prefs.enabled);
+                boolean autoplay = (favorites.wasPlaying && ((MainController) favorites.view).networkSettings.prefs.enabled);
                 Log.d("MainController", "onResume playFavorite autoplay == " + autoplay);
                 if (autoplay && !MainController.isServiceRunning()) {
                     Log.d("MainController", "onResume posting autoplay runnable");
@@ -735,7 +725,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                         // resumePending, set when the support dialog appeared, is consumed by this
                         // one fallback start.
                         boolean bChoose = ! controller.resumePending;
-                        ((MainController) vis.view).startPlayback(0L, bChoose);
+                        ((MainController) favorites.view).startPlayback(0L, bChoose);
                         controller.resumePending = false;
                     }
                 }
@@ -746,11 +736,11 @@ public abstract class MainActivityController extends BaseActivityController impl
         if (controller.dialogShown) {
             Log.d("MainController", "onResume doShowOpenProgress resumeOpenProgressDialog");
             controller.dialogShown = false;
-            DialogController ds = new DialogController(this);
-            controller.updater = ds;
-	    ds.host = controller;
+            DialogController dialogController = new DialogController(this);
+            controller.updater = dialogController;
+	    dialogController.host = controller;
 	    Handler handler = controller.handler;
-    	    DialogTask task = (DialogTask) ds.showTask;
+    	    DialogTask task = (DialogTask) dialogController.showTask;
             if (!handler.post(task)) {
         	    task.run();
             }
@@ -772,7 +762,6 @@ public abstract class MainActivityController extends BaseActivityController impl
     /** Shows a dialog with the homepage and tags of the active station. */
     public void onSelectInfo(View view) {
         MainController controller = radioController;
-        controller.getClass();
         long id = MainController.getLastIdent();
         CharSequence[] columns = null;
         if (id != 0) {
@@ -798,7 +787,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             String hrefData = Html.escapeHtml(url);
 
             ArrayList<CharSequence> data = new ArrayList<>();
-            data.add(AdtsParser.parseHtml(MessageFormat.concat("<br/><h3>", this.getString(2131689620), "</h3> <a href='", hrefData, "'>").append(hrefData).append("</a><br/>").toString()));
+            data.add(AdtsParser.parseHtml(MessageFormat.concat("<br/><h3>", this.getString(R.string.homepage_title), "</h3> <a href='", hrefData, "'>").append(hrefData).append("</a><br/>").toString()));
 
             if ((columns[2] != null) && (columns[2] instanceof List)) {
                 data.add(AdtsParser.parseHtml("<br/><h3>" + this.getString(R.string.msgTagsInfo) + "</h3>"));
@@ -853,12 +842,11 @@ public abstract class MainActivityController extends BaseActivityController impl
     @Override
     public final void onStop() {
         MainController controller = radioController;
-        controller.getClass();
-        FragmentIdHolder processor = instanceState;
-        Log.d("MainController", "onActivityStop " + processor.getFragmentId());
+        FragmentIdHolder idHolder = instanceState;
+        Log.d("MainController", "onActivityStop " + idHolder.getFragmentId());
         // Clears playback only while pendingTitle still matches this instance's id, so an instance
         // that is no longer current leaves another instance's reference alone.
-        if (controller.pendingTitle.equals(processor.getFragmentId())) {
+        if (controller.pendingTitle.equals(idHolder.getFragmentId())) {
             controller.playback = null;
         }
         super.onStop();
@@ -884,7 +872,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             SessionState session = controller.scheduler;
         	int sState = 1;
 
-	        // session.state becomes 2 only when V_2.d returns false for both 1 and 3.
+	        // session.level becomes 2 only when it is neither 1 nor 3.
 	        if (! (sState == session.level)) {
 	    	    sState = 3;
 	            if (! (sState == session.level)) {

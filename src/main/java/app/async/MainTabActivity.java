@@ -105,19 +105,19 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 		//---Ads---
 		MobileAds.initialize(this, new InitializationListener());
 
-		final ActionBar sleepTimer = getSupportActionBar();
-		sleepTimer.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-		sleepTimer.setDisplayShowTitleEnabled(false);
+		final ActionBar actionBar = getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		actionBar.setDisplayShowTitleEnabled(false);
 		
 		//FRAMENT ADAPTER
 
         adapter = new MainPagerAdapter(getSupportFragmentManager());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				sleepTimer.setSelectedNavigationItem(position);
+				actionBar.setSelectedNavigationItem(position);
 			}
 		});
 		//TABS, one per pager page
@@ -137,10 +137,10 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 				name = ApplicationRadio.appContext.getString(R.string.drawer_item_history).toUpperCase(Locale.getDefault());
 				break;
 			}
-			sleepTimer.addTab(sleepTimer.newTab().setText(name).setTabListener(this));
+			actionBar.addTab(actionBar.newTab().setText(name).setTabListener(this));
 		}
 		adapter = new MainPagerAdapter(getSupportFragmentManager());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 		// With four pages, a limit of 4 keeps every page alive while the user switches tabs.
 		pager.setOffscreenPageLimit(4);
         pager.setAdapter(adapter);
@@ -152,7 +152,7 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 			View view = findViewById(R.id.ad_container);
 			if (adWrap.adView == null && view != null) {
 				Log.d("AdWrap", "Ad requestAd");
-				AdView layoutAdView = (AdView) view.findViewById(R.id.ad_view);
+				AdView layoutAdView = view.findViewById(R.id.ad_view);
 				// inLayout records who owns the banner. onDestroy destroys only a banner created
 				// in code.
 				adWrap.adView = layoutAdView;
@@ -229,20 +229,20 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 		if (pager != null && pager.getCurrentItem() == 0) {
 	    	// On the first page, back clears a non-empty search instead of leaving. Text, cursor,
 	    	// filter and dialog state are all reset.
-	    	if (!TextUtils.isEmpty(((MainController) ApplicationRadio.getController()).settings.query)) {
-	    		AllStationsFragment localFrag = ((MainController) ApplicationRadio.getController()).settings.player;
+	    	if (!TextUtils.isEmpty(ApplicationRadio.getController().settings.query)) {
+	    		AllStationsFragment localFrag = ApplicationRadio.getController().settings.player;
 				if (localFrag != null) {
 					View root = localFrag.getView();
 					if (root != null) {
-						SearchView searchView = (SearchView) root.findViewById(R.id.search_view);
+						SearchView searchView = root.findViewById(R.id.search_view);
 						if (searchView != null) {
 							searchView.setQuery("", false);
 						}
 					}
 				}
-				((MainController) ApplicationRadio.getController()).settings
+				ApplicationRadio.getController().settings
 						.setQuery(this, null);
-	    		((MainController) ApplicationRadio.getController()).onDialogClosed();
+	    		ApplicationRadio.getController().onDialogClosed();
 	    		return;
 	    	}
 		}

@@ -14,7 +14,7 @@ public final class TitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView tv = (TextView) activity.findViewById(R.id.stationNameTextView);
+        TextView tv = activity.findViewById(R.id.stationNameTextView);
         if (tv != null) {
             tv.setText(activity.title);
             tv.setSelected(true);

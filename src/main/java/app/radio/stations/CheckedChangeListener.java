@@ -14,7 +14,7 @@ final public  class CheckedChangeListener implements CompoundButton.OnCheckedCha
             final ContentValues contentValues = new ContentValues();
             contentValues.put("_id", (Long)tag);
             contentValues.put("checked", b);
-            ApplicationRadio.f.getContentResolver().insert(StationsProvider.FAVORITES_URI, contentValues);
+            ApplicationRadio.appContext.getContentResolver().insert(StationsProvider.FAVORITES_URI, contentValues);
             StationsProvider.notifyStationsChanged();
         }
     }

@@ -3,7 +3,6 @@ package app.radio.stations;
 import android.content.DialogInterface;
 
 import callbacks.OnCountedClickListener;
-import com.google.android.gms.internal.ads.ed;
 
 public final class DialogCancelListener
 	implements DialogInterface.OnCancelListener
@@ -53,8 +52,8 @@ public final class DialogCancelListener
 				}
 			default:
 				{
-					ed task = (ed) this.owner;
-					task.i = null;
+					WifiOnlyConfirmation task = (WifiOnlyConfirmation) this.owner;
+					task.dialog = null;
 					break;
 				}
 		}

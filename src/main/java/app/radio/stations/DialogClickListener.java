@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import app.async.MainActivityController;
 import callbacks.OnCountedClickListener;
 
-import com.google.android.gms.internal.ads.ed;
 
 /**
  * Each instance does one click action, chosen by kind. target is cast per kind, so the two must
@@ -68,9 +67,9 @@ public final class DialogClickListener
                 return;
             }
             case 2: {
-                ed ed = (ed)this.target;
-                ((MainController)ed.h).setOnlyWifi(false);
-                NowPlayingController nowPlayingController = (NowPlayingController)ed.f;
+                WifiOnlyConfirmation confirmation = (WifiOnlyConfirmation) this.target;
+                ((MainController) confirmation.controller).setOnlyWifi(false);
+                NowPlayingController nowPlayingController = confirmation.presenter;
                 // The now-playing display is refreshed only when a controller is present.
                 if (nowPlayingController != null) {
                     nowPlayingController.updateDisplay(false);

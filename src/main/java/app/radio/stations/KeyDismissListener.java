@@ -4,13 +4,12 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.ads.ed;
 
 public final class KeyDismissListener implements DialogInterface.OnKeyListener {
-    public final ed dialog;
+    public final WifiOnlyConfirmation dialog;
     public final CheckBox checkBox;
 
-    public KeyDismissListener(ed dialog, CheckBox checkBox){
+    public KeyDismissListener(WifiOnlyConfirmation dialog, CheckBox checkBox){
         this.dialog = dialog;
         this.checkBox = checkBox;
     }
@@ -21,7 +20,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
         if(n == 4){
             this.checkBox.setChecked(true);
             dialogInterface.dismiss();
-            this.dialog.i = null;
+            this.dialog.dialog = null;
         }
         return n == 4;
     }

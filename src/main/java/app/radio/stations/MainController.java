@@ -36,7 +36,6 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.R;
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
 import com.pelnelin.radiodinromaniaonline.text.CustomTypefaceSpan;
-import com.google.android.gms.internal.ads.ed;
 
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import callbacks.OnCountedClickListener;
@@ -63,7 +62,7 @@ public class MainController
 {
 	public final StationListController settings;
 
-	public ed adController;
+	public WifiOnlyConfirmation wifiConfirmation;
 
 	public boolean resumePending = false;
 

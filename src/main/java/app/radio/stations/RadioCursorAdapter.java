@@ -77,7 +77,7 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
     Cursor c = super.swapCursor(cursor);
     // Restoring the last station happens only when a cursor arrives, never when one is cleared.
     if (cursor != null) {
-      ((MainController) ApplicationRadio.getController()).restoreLastStation();
+      ApplicationRadio.getController().restoreLastStation();
     }
     return c;
   }

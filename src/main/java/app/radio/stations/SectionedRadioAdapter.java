@@ -77,7 +77,7 @@ public final class SectionedRadioAdapter extends CursorAdapter implements Scroll
     Cursor c = super.swapCursor(cursor);
     // Only a real cursor triggers restoring the last station. Clearing with null does not.
     if (cursor != null) {
-      ((MainController) ApplicationRadio.getController()).restoreLastStation();
+      ApplicationRadio.getController().restoreLastStation();
     }
     return c;
   }

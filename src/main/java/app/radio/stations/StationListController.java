@@ -95,7 +95,7 @@ public final class StationListController extends ControllerWithView {
     public final void setQuery(final AppCompatActivity activityHost, final String query) {
         this.query = query;
         this.filter = ((query != null && query.length() != 0) ? new SearchFilter(query) : null);
-        ApplicationRadio.app.highlighter = filter != null ? filter : new SearchFilter(null);
+        ApplicationRadio.instance.highlighter = filter != null ? filter : new SearchFilter(null);
         ((MainController)this.view).getBackend().filterBy(activityHost, query);
     }
 

@@ -52,7 +52,7 @@ public abstract void loadAll(final AppCompatActivity activityHost);
 public abstract void filterBy(final AppCompatActivity activityHost, final String s);
 
 public static int countStations(final int n, final float n2) {
-   final Cursor query = ApplicationRadio.f.getContentResolver().query(StationsProvider.GENRES_URI, (String[])null, StationsProvider.INDEX_LABELS[n], new String[] { "" + n2 }, (String)null);
+   final Cursor query = ApplicationRadio.appContext.getContentResolver().query(StationsProvider.GENRES_URI, (String[])null, StationsProvider.INDEX_LABELS[n], new String[] { "" + n2 }, (String)null);
    int int1 = n;
    if (query != null) {
        int1 = 0;
@@ -65,9 +65,9 @@ public static int countStations(final int n, final float n2) {
 }
 
 public static void notifyStationsChanged() {
-   ApplicationRadio.f.getContentResolver().notifyChange(StationsProvider.STATIONS_URI, (ContentObserver)null);
-   ApplicationRadio.f.getContentResolver().notifyChange(StationsProvider.FAVORITES_URI, (ContentObserver)null);
-   ApplicationRadio.f.getContentResolver().notifyChange(StationsProvider.RECENT_URI, (ContentObserver)null);
+   ApplicationRadio.appContext.getContentResolver().notifyChange(StationsProvider.STATIONS_URI, (ContentObserver)null);
+   ApplicationRadio.appContext.getContentResolver().notifyChange(StationsProvider.FAVORITES_URI, (ContentObserver)null);
+   ApplicationRadio.appContext.getContentResolver().notifyChange(StationsProvider.RECENT_URI, (ContentObserver)null);
 }
 
 }

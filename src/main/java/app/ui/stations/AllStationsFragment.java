@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.FrameLayoutResize;
 import com.pelnelin.radiodinromaniaonline.IndexableListView;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Full station list with search. Each lifecycle callback fetches the shared allStations controller
@@ -49,7 +50,7 @@ public class AllStationsFragment extends Fragment {
         Log.i("AllStationsList", "onSaveInstanceState " + outState);
 
         // The list is detached from the resize container before the fragment id is saved.
-        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
+        FrameLayoutResize frameLayoutResize = this.rootView.findViewById(R.id.list_frame);
         frameLayoutResize.setListView(null);
         savedState.saveFragmentId(outState);
     }
@@ -58,7 +59,7 @@ public class AllStationsFragment extends Fragment {
     public final void onStart() {
         Log.i("AllStationsList", "onStart ");
         super.onStart();
-        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+        searchState = ApplicationRadio.getController().settings;
         ((MainController) searchState.view).refresh();
     }
 
@@ -69,7 +70,7 @@ public class AllStationsFragment extends Fragment {
         // When the fragment is hidden, any pending index-scroller action is dismissed. When it is
         // shown again with a view, the controller refreshes.
         if (rootView != null && !isVisibleToUser) {
-            IndexableListView lv = (IndexableListView) rootView.findViewById(2131296400);
+            IndexableListView lv = rootView.findViewById(R.id.internetList);
             if (lv != null) {
                 IndexScroller inf = lv.indexScroller;
                 if (inf != null) {
@@ -94,10 +95,10 @@ public class AllStationsFragment extends Fragment {
         Log.i("AllStationsList", "lvSetup " + view);
         // A null view leaves the list and search unwired, but the click listener still exists.
         if (view != null) {
-            final ListView lv = (ListView) view.findViewById(2131296400);
-            lv.setEmptyView(view.findViewById(2131296368));
+            final ListView lv = view.findViewById(R.id.internetList);
+            lv.setEmptyView(view.findViewById(R.id.all_empty));
             Log.i("AllStationsList", "lvSetup retrieving globals");
-            searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+            searchState = ApplicationRadio.getController().settings;
             Context context = view.getContext();
             adapter = searchState.getAllStationsAdapter(false);
             Log.i("AllStationsList", "lvSetup set adapter");
@@ -111,14 +112,14 @@ public class AllStationsFragment extends Fragment {
             lv.setFastScrollEnabled(true);
             lv.setItemsCanFocus(false);
 
-            final FrameLayout flContainer = (FrameLayout) view.findViewById(2131296427);
-            final SearchView svTable = (SearchView) view.findViewById(2131296426);
+            final FrameLayout flContainer = view.findViewById(R.id.list_frame);
+            final SearchView svTable = view.findViewById(R.id.search_view);
 
             svTable.setOnFocusChangeListener(new NoOpFocusChangeListener());
 
             // The keyboard listener watches the activity's view, not this fragment's. Each call
             // removes the one it registered before and registers a new one.
-            View root = this.getActivity().findViewById(2131296314);
+            View root = this.getActivity().findViewById(R.id.main_root);
             if (this.layoutListener != null) {
                 this.layoutListener.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
             }
@@ -147,11 +148,11 @@ public class AllStationsFragment extends Fragment {
         if (parent == null) {
             return false;
         }
-        ListView listView = (ListView) parent.findViewById(2131296400);
+        ListView listView = parent.findViewById(R.id.internetList);
         if (listView == null) {
             return false;
         }
-        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
+        FrameLayoutResize frameLayoutResize = this.rootView.findViewById(R.id.list_frame);
         frameLayoutResize.setListView(listView);
         listView.smoothScrollToPosition(position);
         listView.setItemChecked(position, true);
@@ -178,17 +179,17 @@ public class AllStationsFragment extends Fragment {
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // initViews already ran on the inflated view in u. Here it runs again on the activity's
-        // view, after resume and attach.
+        // initViews already ran on the inflated view in onCreateView. Here it runs again on the
+        // activity's view, after resume and attach.
         Log.i("AllStationsList", "onActivityCreated " + savedInstanceState);
         super.onActivityCreated(savedInstanceState);
-        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+        searchState = ApplicationRadio.getController().settings;
         searchState.onViewResume(this.savedState.getFragmentId());
         ControllerWithView presenter = this.searchState;
         AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
         Activity activity = this.getActivity();
-        initViews(activity.findViewById(2131296322));
+        initViews(activity.findViewById(R.id.all_stations_root));
     }
 
     @Override
@@ -198,7 +199,7 @@ public class AllStationsFragment extends Fragment {
         // The saved id is restored before bind, so the controller is bound under the same id as
         // before.
         savedState.restoreFragmentId(savedInstanceState);
-        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+        searchState = ApplicationRadio.getController().settings;
         searchState.bind(savedState.getFragmentId(), this);
     }
 
@@ -208,10 +209,10 @@ public class AllStationsFragment extends Fragment {
 
         // Inflated without attaching to the container. The fragment manager adds the returned
         // view.
-        rootView = inflater.inflate(2131492901, container, false);
-        final ListView lv = (ListView) rootView.findViewById(2131296400);
-        FrameLayoutResize frameLayoutResize = (FrameLayoutResize) this.rootView.findViewById(2131296427);
-        frameLayoutResize.setListView((IndexableListView) lv);
+        rootView = inflater.inflate(R.layout.fragment_all_stations, container, false);
+        final ListView lv = rootView.findViewById(R.id.internetList);
+        FrameLayoutResize frameLayoutResize = this.rootView.findViewById(R.id.list_frame);
+        frameLayoutResize.setListView(lv);
         initViews(rootView);
         return rootView;
     }
@@ -219,7 +220,7 @@ public class AllStationsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         Log.i("AllStationsList", "onDestroy");
-        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+        searchState = ApplicationRadio.getController().settings;
         searchState.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
@@ -227,7 +228,7 @@ public class AllStationsFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         Log.i("AllStationsList", "onDestroyView");
-        searchState = ((MainController) ApplicationRadio.getGlobals()).settings;
+        searchState = ApplicationRadio.getController().settings;
         searchState.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

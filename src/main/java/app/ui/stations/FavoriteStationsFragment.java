@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * List of favourite stations. It keys bind, resume, pause and unbind on the saved fragment id with
@@ -40,17 +41,17 @@ public class FavoriteStationsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
+        presenter = ApplicationRadio.getController().visibilityState;
         AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
         presenter.onViewResume(savedState.getFragmentId());
 
-        View view = getActivity().findViewById(2131296389);
+        View view = getActivity().findViewById(R.id.favorites_root);
         // Listeners, adapter and load happen only if the activity's view exists.
         if (view != null) {
-            final ListView lv = (ListView) view.findViewById(2131296399);
-            lv.setEmptyView(view.findViewById(2131296367));
-            presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
+            final ListView lv = view.findViewById(R.id.favoritesList);
+            lv.setEmptyView(view.findViewById(R.id.favorites_empty));
+            presenter = ApplicationRadio.getController().visibilityState;
             // Click handlers are set before the adapter, the reverse of LastStationsFragment.
             lv.setOnItemClickListener(presenter.itemClickListener);
             lv.setOnItemLongClickListener(presenter.longClickListener);
@@ -66,28 +67,28 @@ public class FavoriteStationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
+        presenter = ApplicationRadio.getController().visibilityState;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // Only inflates. The list is wired in q, through views looked up in the activity.
-        rootView = inflater.inflate(2131492902, container, false);
+        // Only inflates. The list is wired in onActivityCreated, through views looked up in the activity.
+        rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
         return rootView;
     }
 
     @Override
     public final void onDestroy() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
-        // Unbinds under the saved id. This matches bind in t.
+        presenter = ApplicationRadio.getController().visibilityState;
+        // Unbinds under the saved id. This matches bind in onCreate.
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).visibilityState;
+        presenter = ApplicationRadio.getController().visibilityState;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

@@ -7,6 +7,7 @@ import app.radio.stations.MainController;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import com.pelnelin.radiodinromaniaonline.R;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AllStationsFragment owner;
@@ -44,7 +45,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // The ad view and the activity callbacks change only when both the activity and that view
         // exist.
         if (activity != null) {
-            View adButton = activity.findViewById(2131296488);
+            View adButton = activity.findViewById(R.id.ad_container);
             if (status) {
                 if (adButton != null) {
                     mainController.playback.pauseAds();

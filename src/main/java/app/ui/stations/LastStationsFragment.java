@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * List of recent stations. It keys bind, resume, pause and unbind on the saved fragment id with
@@ -41,16 +42,16 @@ public class LastStationsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+        presenter = ApplicationRadio.getController().listStore;
         ((MainController) presenter.view).attach((AppCompatActivity)getActivity()); presenter.onViewResume(this.savedState.getFragmentId());
 
-        View view = getActivity().findViewById(2131296373);
+        View view = getActivity().findViewById(R.id.last_root);
         // The list is wired only if the activity's view exists. Otherwise the fragment shows an
         // unwired list.
         if (view != null) {
-            final ListView lv = (ListView) view.findViewById(2131296398);
-            lv.setEmptyView(view.findViewById(2131296369));
-            this.presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+            final ListView lv = view.findViewById(R.id.lastList);
+            lv.setEmptyView(view.findViewById(R.id.last_empty));
+            this.presenter = ApplicationRadio.getController().listStore;
             adapter = ((MainController) this.presenter.view).getBackend().recentAdapter;
             // The adapter is set on the list before loadLastStations is called.
             lv.setAdapter(adapter);
@@ -65,28 +66,28 @@ public class LastStationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+        presenter = ApplicationRadio.getController().listStore;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // Only inflates. The list is wired in q, through views looked up in the activity.
-        rootView = inflater.inflate(2131492900, container, false);
+        // Only inflates. The list is wired in onActivityCreated, through views looked up in the activity.
+        rootView = inflater.inflate(R.layout.fragment_last, container, false);
         return rootView;
     }
 
     @Override
     public final void onDestroy() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
-        // Unbinds under the saved id. This matches bind in t.
+        presenter = ApplicationRadio.getController().listStore;
+        // Unbinds under the saved id. This matches bind in onCreate.
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).listStore;
+        presenter = ApplicationRadio.getController().listStore;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

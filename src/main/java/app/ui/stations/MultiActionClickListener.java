@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 if (internal != null) {
                     AllStationsFragment instance = ((AllStationsFragment) owner);
-                    StationListController presenter = ((MainController) ApplicationRadio.getGlobals()).settings;
+                    StationListController presenter = ApplicationRadio.getController().settings;
                     instance.searchState = presenter;
                     TextView textView = (TextView) internal;
                     CharSequence query = textView.getText();

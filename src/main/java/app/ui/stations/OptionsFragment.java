@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Settings page. Settings are applied when the page becomes visible to the user and when the
@@ -36,7 +37,7 @@ public class OptionsFragment extends Fragment {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         // Settings are applied before the superclass records the visibility change.
         if (isVisibleToUser) {
-            this.presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+            this.presenter = ApplicationRadio.getController().networkSettings;
             this.presenter.applySettings();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -45,12 +46,12 @@ public class OptionsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+        presenter = ApplicationRadio.getController().networkSettings;
         // Here onViewResume runs before attach, unlike the list fragments.
         presenter.onViewResume(savedState.getFragmentId());
         ((MainController) presenter.view).attach(getActivity());
         presenter.applySettings();
-        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+        presenter = ApplicationRadio.getController().networkSettings;
         presenter.applySettings();
     }
 
@@ -59,7 +60,7 @@ public class OptionsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         savedState.restoreFragmentId(savedInstanceState);
 
-        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+        presenter = ApplicationRadio.getController().networkSettings;
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         presenter.bind(savedState.getFragmentId(), this);
     }
@@ -67,20 +68,20 @@ public class OptionsFragment extends Fragment {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The returned view is not kept in a field.
-        View view = inflater.inflate(2131492899, container, false);
+        View view = inflater.inflate(R.layout.fragment_options, container, false);
         return view;
     }
 
     @Override
     public final void onDestroy() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+        presenter = ApplicationRadio.getController().networkSettings;
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        presenter = ((MainController) ApplicationRadio.getGlobals()).networkSettings;
+        presenter = ApplicationRadio.getController().networkSettings;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

@@ -12,8 +12,6 @@ import media.search.SearchFilter;
  */
 public class ApplicationRadio extends Application {
     public static ApplicationRadio instance;
-    public static ApplicationRadio app;
-    public static Context f;
     public static Context appContext;
     private static MainController controller;
 
@@ -22,8 +20,8 @@ public class ApplicationRadio extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = app = this;
-        f = appContext = this;
+        instance = this;
+        appContext = this;
     }
 
     public static ApplicationRadio getInstance() {
@@ -31,18 +29,10 @@ public class ApplicationRadio extends Application {
     }
 
     /** The one MainController of the process, made on first use. */
-    public static synchronized Object getController() {
+    public static synchronized MainController getController() {
         if (controller == null) {
             controller = new MainController();
         }
         return controller;
-    }
-
-    public static Object getGlobals() {
-        return getController();
-    }
-
-    public static Object a() {
-        return getController();
     }
 }

@@ -91,10 +91,10 @@ public class ListViewUtils {
      */
     public static void configureViewHolder(View convertView) {
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-        viewHolder.favoriteCheckBox = (CheckBox) convertView.findViewById(R.id.tgl_fav);
-        viewHolder.descriptionView = (TextView) convertView.findViewById(R.id.tv_radio_desc);
-        viewHolder.genreView = (TextView) convertView.findViewById(R.id.tv_radio_comma_genre);
+        viewHolder.imageView = convertView.findViewById(R.id.imageView1);
+        viewHolder.favoriteCheckBox = convertView.findViewById(R.id.tgl_fav);
+        viewHolder.descriptionView = convertView.findViewById(R.id.tv_radio_desc);
+        viewHolder.genreView = convertView.findViewById(R.id.tv_radio_comma_genre);
         convertView.setTag(viewHolder);
     }
 
@@ -110,7 +110,7 @@ public class ListViewUtils {
         int bytes;
 
         try {
-            reader = ApplicationRadio.app.getAssets().open("radiofiles/" + radioFile.getName());
+            reader = ApplicationRadio.instance.getAssets().open("radiofiles/" + radioFile.getName());
             writer = new FileOutputStream(radioFile);
 
             // read returns -1 at end of stream; only the bytes actually read are written.
@@ -184,7 +184,7 @@ public class ListViewUtils {
     }
 
     public static File getRadioFile(String radioFileName) {
-        return new File(((MainController) ApplicationRadio.getController()).settings.file, radioFileName);
+        return new File(ApplicationRadio.getController().settings.file, radioFileName);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ListViewUtils {
             staticGenreMap.put(StationCategory.values()[i].toString().trim().toLowerCase(), StationCategory.values()[i].getLabel());
         }
 
-        Cursor cursor = ApplicationRadio.app.getContentResolver().query(MainController.statusUri,
+        Cursor cursor = ApplicationRadio.instance.getContentResolver().query(MainController.statusUri,
                 new String[]{BaseColumns._ID, "name"},
                 null,
                 null,
@@ -360,7 +360,7 @@ public class ListViewUtils {
         }
 
         // Read once so every span on this row uses the same highlighting state.
-        boolean isHighlighting = ApplicationRadio.app.highlighter.isHighlighting();
+        boolean isHighlighting = ApplicationRadio.instance.highlighter.isHighlighting();
         if (holder.descriptionView != null) {
             String description = cursor.getString(1);
             SpannableString spannable;
@@ -434,7 +434,7 @@ public class ListViewUtils {
      */
     public static void styleMatches(int backgroundColor, boolean isHighlighting, SpannableString spannable) {
         if (isHighlighting) {
-            MatchFinder mf = ApplicationRadio.app.highlighter.createMatcher();
+            MatchFinder mf = ApplicationRadio.instance.highlighter.createMatcher();
             mf.setInput(spannable);
             while (mf.find()) {
                 // A new span per match is needed: setting an already attached span object again
