@@ -6,7 +6,7 @@ import app.radio.stations.SettingsPanel;
 import app.radio.stations.RadioEventReceiver;
 import app.radio.stations.NowPlayingController;
 import app.radio.stations.SleepCountdown;
-import app.radio.stations.SampleReader;
+import app.radio.stations.SleepTimerDialog;
 import app.radio.stations.KeyDismissListener;
 import app.radio.stations.ViewCallbacks;
 import app.radio.stations.SearchableListController;
@@ -22,7 +22,7 @@ import app.radio.stations.WifiOnlyConfirmation;
 import app.ui.stations.AllStationsFragment;
 import app.ui.stations.FavoriteStationsFragment;
 import app.ui.stations.LastStationsFragment;
-import media.core.ParseState;
+import media.core.OptionValues;
 import session.SessionState;
 import parser.AdtsParser;
 import format.MessageFormat;
@@ -187,12 +187,12 @@ public abstract class MainActivityController extends BaseActivityController impl
         // Reads the checkbox by id rather than from the clicked view. The flag is saved as
         // "pornesteAutomat" in onPause and gates autoplay in onResume.
         boolean checked = ((Checkable) this.findViewById(R.id.checkAutoStart)).isChecked();
-        radioController.networkSettings.prefs.enabled = checked;
+        radioController.options.prefs.autoStart = checked;
     }
 
     /** Applies the current settings. */
     public void onClickRefreshNetStat(View view) {
-        radioController.networkSettings.applySettings();
+        radioController.options.applySettings();
     }
 
     /** Handles configuration changes and refreshes adapters for the active orientation.
@@ -250,7 +250,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                     }
         		}
 
-                StationListController settingsState = controller.settings;
+                StationListController settingsState = controller.allStations;
                 allStations:
     	        if (settingsState.bound && settingsState.adapter != null) {
     	            AllStationsFragment allStationsState = settingsState.player;
@@ -289,7 +289,7 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                 }
 
-	            SearchableListController favoritesState = controller.visibilityState;
+	            SearchableListController favoritesState = controller.favoriteStations;
 
                 favorites:
                 if (favoritesState.bound && favoritesState.fragment != null) {
@@ -320,11 +320,11 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                 }
 
-                ListController listStore = controller.listStore;
+                ListController listStore = controller.lastStations;
 
 
-                if (listStore.bound && listStore.filterState != null) {
-                    LastStationsFragment lastStations = listStore.filterState;
+                if (listStore.bound && listStore.fragment != null) {
+                    LastStationsFragment lastStations = listStore.fragment;
 
                     if ((lastStations.adapter == null) || (lastStations.adapter.getCount() <= 0)) {
                         // These plain break statements leave the whole switch. That is harmless
@@ -369,8 +369,8 @@ public abstract class MainActivityController extends BaseActivityController impl
         // super.onCreate sets up already sees the restored preferences, such as the theme value
         // logged above.
         controller.restoreSettings(this);
-        ParseState prefs = controller.networkSettings.prefs;
-        Log.d("MainController", "after ensurePreferencesLoaded isDarkTheme() " + prefs.count);
+        OptionValues prefs = controller.options.prefs;
+        Log.d("MainController", "after ensurePreferencesLoaded isDarkTheme() " + prefs.themeMode);
 
         
         controller.applyAudioMode();
@@ -395,19 +395,19 @@ public abstract class MainActivityController extends BaseActivityController impl
         controller.getBackend().loadRecent(this);
 
         // The fragment id is restored before binding, so a recreated activity binds under the id
-        // it saved in onSaveInstanceState. pendingTitle then records that id for the check in
+        // it saved in onSaveInstanceState. activeFragmentId then records that id for the check in
         // onStop.
         idHolder.restoreFragmentId(savedInstanceState);
         playerManager.bind(idHolder.getFragmentId(), this);
 
         Log.d("MainController", "onActivityCreated " + idHolder.getFragmentId());
-        controller.pendingTitle = idHolder.getFragmentId();
+        controller.activeFragmentId = idHolder.getFragmentId();
         // autoStart is cleared here, and onDestroy sets it again only when the activity is
         // finishing. A recreation after a configuration change therefore skips this block.
         if (controller.autoStart) {
             controller.autoStart = false;
-            SettingsPanel networkSettings = controller.networkSettings;
-            if (networkSettings.prefs.paused)
+            SettingsPanel options = controller.options;
+            if (options.prefs.showLastAtStartup)
             {
     	        ContentResolver resolver = ApplicationRadio.appContext.getContentResolver();
     	        long ident = 0L;
@@ -428,10 +428,10 @@ public abstract class MainActivityController extends BaseActivityController impl
     	            vp.setCurrentItem(2, false);
                 }
             }
-            // The support dialog keeps appearing until the stored index reaches 2. Setting visible
-            // makes onPause write index 2. Setting resumePending makes the next fallback start in
-            // onResume pass false to startPlayback.
-            if (networkSettings.prefs.index < 2) {
+            // The support dialog keeps appearing until the stored version reaches 2. Setting
+            // supportDialogShown makes onPause write version 2. Setting resumePending makes the
+            // next fallback start in onResume pass false to startPlayback.
+            if (options.prefs.consentVersion < 2) {
             	DialogClickListener dismissListener = new DialogClickListener();
                 Context contextTheme = new ContextThemeWrapper(this, android.R.style.Theme_Black);
                 AlertDialog.Builder builder = new AlertDialog.Builder(contextTheme);
@@ -440,7 +440,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 message.setText(Html.fromHtml(this.getString(R.string.supportLink) + MainController.buildSupportLink(this)));
                 message.setMovementMethod(LinkMovementMethod.getInstance());
                 builder.setTitle(this.getString(R.string.supportTitle)).setNeutralButton(R.string.supportDismiss, dismissListener).setView(message).show();
-                controller.visible = true;
+                controller.supportDialogShown = true;
                 controller.resumePending = true;
             }
 
@@ -483,7 +483,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             statusIntent.setPackage(ApplicationRadio.appContext.getPackageName());
             ApplicationRadio.appContext.startService(statusIntent);
         }
-        controller.playback = this;
+        controller.currentActivity = this;
     }
 
     /** Unbinds attached controller resources when the activity is destroyed. */
@@ -519,7 +519,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         // With Wi-Fi-only on, unchecking opens a non-cancelable confirmation instead of changing
         // the setting, and checking changes nothing. With it off, the checkbox state is applied
         // directly.
-        if (controller.networkSettings.prefs.active) {
+        if (controller.options.prefs.wifiOnly) {
             CheckBox box = (CheckBox) view;
             if (!box.isChecked()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
@@ -545,7 +545,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     /** Stores the chosen theme (0 follows the system, 1 dark, 2 light) and applies it. */
     public void onDarkModeClicked(View view) {
         int id = view.getId();
-        radioController.networkSettings.prefs.count = id == R.id.SCREEN ? 1 : id == R.id.POWER ? 2 : 0;
+        radioController.options.prefs.themeMode = id == R.id.SCREEN ? 1 : id == R.id.POWER ? 2 : 0;
         radioController.applyAudioMode();
     }
 
@@ -561,7 +561,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     /** Updates the long-press preference from its checkbox. */
     public void onLongPressClicked(View view) {
         boolean checked = ((Checkable) this.findViewById(R.id.checkLongPressSwitch)).isChecked();
-        radioController.networkSettings.prefs.ready = checked;
+        radioController.options.prefs.longPressToPlay = checked;
     }
 
     /** Persists UI state and releases dialogs owned by the activity. */
@@ -574,13 +574,13 @@ public abstract class MainActivityController extends BaseActivityController impl
         playerManager.onViewPause(tag);
         controller.dialogShown = false;
         controller.dialogPending = false;
-        // visible was set when the support dialog was shown. keepScreenOn lets index 2 be written
+        // supportDialogShown was set with the dialog. saveConsentVersion lets version 2 be written
         // as consentPolicyVersion below.
-        if (controller.visible) {
-            SettingsPanel settings = controller.networkSettings;
-            settings.keepScreenOn = true;
-            settings.prefs.index = 2;
-            controller.visible = false;
+        if (controller.supportDialogShown) {
+            SettingsPanel settings = controller.options;
+            settings.saveConsentVersion = true;
+            settings.prefs.consentVersion = 2;
+            controller.supportDialogShown = false;
         }
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationRadio.appContext);
@@ -589,14 +589,14 @@ public abstract class MainActivityController extends BaseActivityController impl
             SharedPreferences.Editor edit = preferences.edit();
             if (edit != null) {
 
-                StationListController settingsState = controller.settings;
+                StationListController settingsState = controller.allStations;
                 File scanDir = settingsState.file;
                 if (scanDir != null) {
                     // Only the folder name is stored, not its full path.
                     edit.putString("radioFolder", scanDir.getName());
                 }
 
-                SearchableListController favoritesState = controller.visibilityState;
+                SearchableListController favoritesState = controller.favoriteStations;
                 // Access times are stored as key;value pairs joined by semicolons, so {5=100,
                 // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
                 // order of the pairs may vary.
@@ -617,22 +617,22 @@ public abstract class MainActivityController extends BaseActivityController impl
                 }
 
                 edit.putBoolean("wasPlayingWhileVisible", favoritesState.wasPlaying);
-                ParseState prefs = controller.networkSettings.prefs;
-                edit.putBoolean("onlyWiFi", prefs.active);
-                edit.putBoolean("pornesteAutomat", prefs.enabled);
-                edit.putBoolean("portraitTotTimpul", prefs.closed);
-                edit.putBoolean("folosesteApasareaLunga", prefs.ready);
-                edit.putBoolean("arataListaUltimele", prefs.paused);
-                edit.putInt("useDarkThemeInt", prefs.count);
-                if (controller.networkSettings.keepScreenOn)
+                OptionValues prefs = controller.options.prefs;
+                edit.putBoolean("onlyWiFi", prefs.wifiOnly);
+                edit.putBoolean("pornesteAutomat", prefs.autoStart);
+                edit.putBoolean("portraitTotTimpul", prefs.portraitLock);
+                edit.putBoolean("folosesteApasareaLunga", prefs.longPressToPlay);
+                edit.putBoolean("arataListaUltimele", prefs.showLastAtStartup);
+                edit.putInt("useDarkThemeInt", prefs.themeMode);
+                if (controller.options.saveConsentVersion)
                 {
-                    edit.putInt("consentPolicyVersion", prefs.index);
+                    edit.putInt("consentPolicyVersion", prefs.consentVersion);
                 }
                 // commit writes synchronously on the main thread before onPause returns.
                 edit.commit();
             }
         }
-        DialogController dialogController = controller.updater;
+        DialogController dialogController = controller.progressDialog;
         // An open progress dialog is dismissed and dialogShown is set, so onResume rebuilds it.
         if (dialogController != null) {
             controller.dialogShown = true;
@@ -641,13 +641,13 @@ public abstract class MainActivityController extends BaseActivityController impl
                 if ((ViewCallbacks) dialogController.host != null) {
                     ((DialogTask) dialogController.dismissTask).run();
                 }
-                controller.updater = null;
+                controller.progressDialog = null;
             }
         } else {
             controller.dialogShown = false;
         }
 
-        SampleReader sleepDialog = controller.sleepDialog;
+        SleepTimerDialog sleepDialog = controller.sleepDialog;
         boolean sleepDialogOpen;
         if (sleepDialog != null) {
         	sleepDialogOpen = true;
@@ -659,8 +659,8 @@ public abstract class MainActivityController extends BaseActivityController impl
         
         if (sleepDialogOpen) {
         	
-            controller.sleepIntervalMs = sleepDialog.position;
-            ((AlertDialog) sleepDialog.pool).dismiss();
+            controller.sleepIntervalMs = sleepDialog.intervalMs;
+            sleepDialog.dialog.dismiss();
             controller.sleepDialog = null;
             
         }
@@ -693,8 +693,8 @@ public abstract class MainActivityController extends BaseActivityController impl
     /** Stores the portrait preference and applies the settings. */
     public void onPortraitClicked(View view) {
         boolean checked = ((Checkable) this.findViewById(R.id.checkPortraitPlayer)).isChecked();
-        SettingsPanel settings = radioController.networkSettings;
-        settings.prefs.closed = checked;
+        SettingsPanel settings = radioController.options;
+        settings.prefs.portraitLock = checked;
         settings.applySettings();
     }
 
@@ -705,15 +705,15 @@ public abstract class MainActivityController extends BaseActivityController impl
         String tag = instanceState.getFragmentId();
         playerManager.onViewResume(tag);
         MainController controller = radioController;
-        controller.playback = this;
+        controller.currentActivity = this;
         controller.playerController.updateDisplay(false);
         // wasVisible is set by onStopAndExit. Autoplay resumes only if playback was on at that
         // point, autostart is enabled and the service is not already running.
         if (controller.wasVisible) {
-	    SearchableListController favorites = controller.visibilityState;
+	    SearchableListController favorites = controller.favoriteStations;
             if (favorites != null) {
                 controller.wasVisible = false;
-                boolean autoplay = (favorites.wasPlaying && ((MainController) favorites.view).networkSettings.prefs.enabled);
+                boolean autoplay = (favorites.wasPlaying && ((MainController) favorites.view).options.prefs.autoStart);
                 Log.d("MainController", "onResume playFavorite autoplay == " + autoplay);
                 if (autoplay && !MainController.isServiceRunning()) {
                     Log.d("MainController", "onResume posting autoplay runnable");
@@ -737,7 +737,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             Log.d("MainController", "onResume doShowOpenProgress resumeOpenProgressDialog");
             controller.dialogShown = false;
             DialogController dialogController = new DialogController(this);
-            controller.updater = dialogController;
+            controller.progressDialog = dialogController;
 	    dialogController.host = controller;
 	    Handler handler = controller.handler;
     	    DialogTask task = (DialogTask) dialogController.showTask;
@@ -827,7 +827,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         boolean checked = ((Checkable) this.findViewById(R.id.checkLastAtStartup)).isChecked();
         // Saved as "arataListaUltimele" and read in onCreate to move the pager when a recent
         // station exists.
-        radioController.networkSettings.prefs.paused = checked;
+        radioController.options.prefs.showLastAtStartup = checked;
     }
 
     /** Marks the controller as attached to this activity. */
@@ -835,7 +835,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     public void onStart() {
         super.onStart();
         // onStart takes back the playback reference that onStop may have cleared.
-        radioController.playback = this;
+        radioController.currentActivity = this;
     }
 
     /** Clears the activity reference when this activity is being stopped. */
@@ -844,10 +844,10 @@ public abstract class MainActivityController extends BaseActivityController impl
         MainController controller = radioController;
         FragmentIdHolder idHolder = instanceState;
         Log.d("MainController", "onActivityStop " + idHolder.getFragmentId());
-        // Clears playback only while pendingTitle still matches this instance's id, so an instance
+        // Clears currentActivity only while activeFragmentId still matches this instance's id, so an instance
         // that is no longer current leaves another instance's reference alone.
-        if (controller.pendingTitle.equals(idHolder.getFragmentId())) {
-            controller.playback = null;
+        if (controller.activeFragmentId.equals(idHolder.getFragmentId())) {
+            controller.currentActivity = null;
         }
         super.onStop();
     }
@@ -857,19 +857,19 @@ public abstract class MainActivityController extends BaseActivityController impl
         MainController controller = radioController;
         controller.dialogShown = false;
         controller.dialogPending = false;
-        controller.playback = this;
+        controller.currentActivity = this;
         NowPlayingController mgr = controller.playerController;
         // The playing state is captured before the service is stopped, so onResume can start
         // playback again.
         boolean isPlaying = mgr.currentStates.isActive();
         mgr.stopRadioService();
         controller.wasVisible = true;
-        controller.visibilityState.wasPlaying = isPlaying;
-        // playback was just set to this, so this activity is the one that finishes.
-        Activity playbackActivity = controller.playback;
+        controller.favoriteStations.wasPlaying = isPlaying;
+        // currentActivity was just set to this, so this activity is the one that finishes.
+        Activity playbackActivity = controller.currentActivity;
         if (playbackActivity != null) {
             playbackActivity.finish();
-            SessionState session = controller.scheduler;
+            SessionState session = controller.sessionState;
         	int sState = 1;
 
 	        // session.level becomes 2 only when it is neither 1 nor 3.

@@ -229,8 +229,8 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 		if (pager != null && pager.getCurrentItem() == 0) {
 	    	// On the first page, back clears a non-empty search instead of leaving. Text, cursor,
 	    	// filter and dialog state are all reset.
-	    	if (!TextUtils.isEmpty(ApplicationRadio.getController().settings.query)) {
-	    		AllStationsFragment localFrag = ApplicationRadio.getController().settings.player;
+	    	if (!TextUtils.isEmpty(ApplicationRadio.getController().allStations.query)) {
+	    		AllStationsFragment localFrag = ApplicationRadio.getController().allStations.player;
 				if (localFrag != null) {
 					View root = localFrag.getView();
 					if (root != null) {
@@ -240,7 +240,7 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 						}
 					}
 				}
-				ApplicationRadio.getController().settings
+				ApplicationRadio.getController().allStations
 						.setQuery(this, null);
 	    		ApplicationRadio.getController().onDialogClosed();
 	    		return;

@@ -33,12 +33,12 @@ public final class DialogClickListener
         switch (this.kind) {
             case 0: {
                 MainController mainController = (MainController)this.target;
-                SettingsPanel networkSettings = mainController.networkSettings;
+                SettingsPanel networkSettings = mainController.options;
                 // ignoreOnce is set together with networkMode 2, and the controller is marked not
                 // visible.
-                networkSettings.keepScreenOn = true;
-                networkSettings.prefs.index = 2;
-                mainController.visible = false;
+                networkSettings.saveConsentVersion = true;
+                networkSettings.prefs.consentVersion = 2;
+                mainController.supportDialogShown = false;
                 return;
             }
             case 1: {
@@ -58,8 +58,8 @@ public final class DialogClickListener
                     }
                     // The views are tried in order, and a later one only when every earlier call
                     // returned false.
-                    if (!owner.updateSleepViews(owner.playback.findViewById(2131296356)) && !owner.updateSleepViews(owner.playback.findViewById(2131296355))) {
-                        owner.updateSleepViews(owner.playback.findViewById(2131296391));
+                    if (!owner.updateSleepViews(owner.currentActivity.findViewById(2131296356)) && !owner.updateSleepViews(owner.currentActivity.findViewById(2131296355))) {
+                        owner.updateSleepViews(owner.currentActivity.findViewById(2131296391));
                     }
                     mainController.sleepDefault = false;
                 }

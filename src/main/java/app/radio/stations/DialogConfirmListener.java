@@ -19,7 +19,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final Object source;
     public final Object target;
 
-    public DialogConfirmListener(SampleReader layer, OnCountedClickListener listener)
+    public DialogConfirmListener(SleepTimerDialog layer, OnCountedClickListener listener)
     {
         this.kind = 0;
         this.source = layer;
@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
             case 0:
             {
-                long timerDuration = ((SampleReader) this.source).position;
+                long timerDuration = ((SleepTimerDialog) this.source).intervalMs;
                 OnCountedClickListener dialogLayer = (OnCountedClickListener) this.target;
                 MainController main = (MainController) dialogLayer.controller;
                 SleepCountdown remaining = main.sleepTimer;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 public final class IntervalTicker implements Runnable {
 
     public int tickCount;
-    public final SampleReader state;
+    public final SleepTimerDialog state;
     public final Handler handler;
     public boolean stopped;
     public int step;
 
-    public IntervalTicker(final SampleReader state, final boolean increase) {
+    public IntervalTicker(final SleepTimerDialog state, final boolean increase) {
         this.tickCount = 0;
         this.handler = new Handler(Looper.getMainLooper());
         this.stopped = false;
@@ -36,13 +36,13 @@ public final class IntervalTicker implements Runnable {
         Log.d("TimedIntervalChange", "RUNNING");
         if (!this.stopped) {
             ++this.tickCount;
-            final SampleReader state = this.state;
-            state.position += this.step;
+            final SleepTimerDialog state = this.state;
+            state.intervalMs += this.step;
             boolean clamped;
             // Never go below one minute; stop repeating once the minimum is reached.
-            if (this.state.position < 60000L) {
-                final SampleReader state2 = this.state;
-                state2.position = 60000L;
+            if (this.state.intervalMs < 60000L) {
+                final SleepTimerDialog state2 = this.state;
+                state2.intervalMs = 60000L;
                 this.stopped = true;
                 clamped = setEnabledState;
             }
@@ -50,7 +50,7 @@ public final class IntervalTicker implements Runnable {
                 clamped = false;
             }
             state.setEnabledState(clamped);
-            ((TextView)this.state.label).setText((CharSequence)SleepCountdown.buildTimeSpannable((TextView)this.state.label, this.state.position));
+            this.state.timeLabel.setText(SleepCountdown.buildTimeSpannable(this.state.timeLabel, this.state.intervalMs));
             int delay;
             if (this.tickCount > 5) {
                 delay = 75;
@@ -58,7 +58,7 @@ public final class IntervalTicker implements Runnable {
             else {
                 delay = 300;
             }
-            this.handler.postDelayed((Runnable)this, (long)delay);
+            this.handler.postDelayed(this, delay);
         }
     }
 }

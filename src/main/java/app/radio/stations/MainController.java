@@ -39,7 +39,7 @@ import com.pelnelin.radiodinromaniaonline.text.CustomTypefaceSpan;
 
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import callbacks.OnCountedClickListener;
-import media.core.ParseState;
+import media.core.OptionValues;
 import session.SessionState;
 import stations.data.StationsContract;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -60,17 +60,17 @@ import java.util.concurrent.Executor;
 public class MainController
 	implements ControllerCallbacks, ViewCallbacks
 {
-	public final StationListController settings;
+	public final StationListController allStations;
 
 	public WifiOnlyConfirmation wifiConfirmation;
 
 	public boolean resumePending = false;
 
-	public final ListController listStore;
+	public final ListController lastStations;
 
 	public NowPlayingController playerController = null;
 
-	public final SettingsPanel networkSettings;
+	public final SettingsPanel options;
 
 	public SleepCountdown sleepTimer;
 
@@ -78,19 +78,19 @@ public class MainController
 
 	public boolean sleepDefault = false;
 
-	public SampleReader sleepDialog;
+	public SleepTimerDialog sleepDialog;
 
 	public StationsProvider mediaBackend;
 
 	public boolean autoStart = true;
 
-	public String pendingTitle = "";
+	public String activeFragmentId = "";
 
-	public final SessionState scheduler = new SessionState(1);
+	public final SessionState sessionState = new SessionState(1);
 
 	public boolean wasVisible = true;
 
-	public DialogController updater;
+	public DialogController progressDialog;
 
 	public Handler handler;
 
@@ -100,11 +100,11 @@ public class MainController
 
 	public boolean dialogPending;
 
-	public final SearchableListController visibilityState;
+	public final SearchableListController favoriteStations;
 
-	public MainActivityController playback;
+	public MainActivityController currentActivity;
 
-	public boolean visible;
+	public boolean supportDialogShown;
 
 
 	/**
@@ -211,19 +211,19 @@ public class MainController
 	}
 
 	/**
-	 * Runs its full body once per activation: it clears settings.active, and a second call only
-	 * resets the scheduler and returns false.
+	 * Runs its full body once per activation: it clears allStations.active, and a second call only
+	 * resets the session state and returns false.
 	 */
 	public final boolean restoreSettings(Context context)
 	{
-		StationListController slc = settings;
+		StationListController slc = allStations;
 		if (slc.active)
 		{
 			slc.active = false;
 		}
 		else
 		{
-			scheduler.reset();
+			sessionState.reset();
 			return false;
 		}
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
@@ -315,7 +315,7 @@ public class MainController
 			slc.file.mkdirs();
 			ListViewUtils.ensureFileExists(ListViewUtils.getRadioFile("version"));
 		}
-		SearchableListController slc2 = visibilityState;
+		SearchableListController slc2 = favoriteStations;
 		slc2.wasPlaying = settings.getBoolean("wasPlayingWhileVisible", false);
 		String buildString = null;
 		// "favored" takes precedence over "lastStations"; both old keys are removed at the end,
@@ -356,12 +356,12 @@ public class MainController
 			StationsProvider.notifyStationsChanged();
 		}
 
-		SettingsPanel opt = this.networkSettings;
+		SettingsPanel opt = this.options;
 		boolean onlyWifi = settings.getBoolean("onlyWiFi", false);
-		ParseState options = opt.prefs;
-		options.active = onlyWifi;
+		OptionValues values = opt.prefs;
+		values.wifiOnly = onlyWifi;
 		boolean playAtStart = settings.getBoolean("pornesteAutomat", true);
-		options.enabled = playAtStart;
+		values.autoStart = playAtStart;
 		boolean portedFromOldVersion = settings.contains("portraitTotTimpul");
 		boolean defaultPortrait = false;
 		if (portedFromOldVersion)
@@ -382,17 +382,17 @@ public class MainController
 				defaultPortrait = true;
 			}
 		}
-		options.closed = defaultPortrait;
-		boolean foloseste = settings.getBoolean("folosesteApasareaLunga", false);
-		options.ready = foloseste;
-		boolean arata = settings.getBoolean("arataListaUltimele", false);
-		options.paused = arata;
+		values.portraitLock = defaultPortrait;
+		boolean longPress = settings.getBoolean("folosesteApasareaLunga", false);
+		values.longPressToPlay = longPress;
+		boolean showLast = settings.getBoolean("arataListaUltimele", false);
+		values.showLastAtStartup = showLast;
 		int darkMode = settings.getInt("useDarkThemeInt", 0);
-		options.count = darkMode;
+		values.themeMode = darkMode;
 		int updatedVersion = settings.getInt("consentPolicyVersion", 0);
-		options.index = updatedVersion;
+		values.consentVersion = updatedVersion;
 		opt.applySettings();
-		scheduler.reset();
+		sessionState.reset();
 		// Removal happens even when the stored string was empty, so the migration runs at most
 		// once.
 		boolean containsLastPlace = settings.contains("favored");
@@ -448,30 +448,30 @@ public class MainController
 	 */
 	public MainController()
 	{
-		scheduler.level = 1;
-		visibilityState = new SearchableListController();
-		settings = new StationListController();
-		networkSettings = new SettingsPanel();
-		listStore = new ListController();
-		listStore.helper = new ItemClickListener(1, listStore);
-		listStore.adapter = new LongClickListener(listStore, 1);
+		sessionState.level = 1;
+		favoriteStations = new SearchableListController();
+		allStations = new StationListController();
+		options = new SettingsPanel();
+		lastStations = new ListController();
+		lastStations.itemClickListener = new ItemClickListener(1, lastStations);
+		lastStations.longClickListener = new LongClickListener(lastStations, 1);
 		playerController = new NowPlayingController();
-		visibilityState.view = this;
-		settings.view = this;
-		networkSettings.view = this;
+		favoriteStations.view = this;
+		allStations.view = this;
+		options.view = this;
 		playerController.view = this;
-		listStore.view = this;
+		lastStations.view = this;
 	}
 
 	public final boolean isLongPressEnabled()
 	{
-		return this.networkSettings.prefs.ready;
+		return this.options.prefs.longPressToPlay;
 	}
 
 	public final String getNetworkError()
 	{
 		// tries to deal with disconnected networks
-		SettingsPanel net = this.networkSettings;
+		SettingsPanel net = this.options;
 		ConnectivityManager manager = (ConnectivityManager) ApplicationRadio.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager != null)
 		{
@@ -488,7 +488,7 @@ public class MainController
 			}
 			if (info != null && info.isConnected())
 			{
-				if (net.prefs.active && info.getType() != ConnectivityManager.TYPE_WIFI)
+				if (net.prefs.wifiOnly && info.getType() != ConnectivityManager.TYPE_WIFI)
 				{
 					return String.format(
 							ApplicationRadio.instance.getString(R.string.wifi_unavailable),
@@ -537,11 +537,11 @@ public class MainController
 
 	public final void restoreLastStation()
 	{
-		SessionState scheduler = this.scheduler;
-		if ((4 == scheduler.level))
+		SessionState session = this.sessionState;
+		if ((4 == session.level))
 		{
-			StationListController settings = this.settings;
-			if (settings.bound)
+			StationListController stations = this.allStations;
+			if (stations.bound)
 			{
 				Cursor cursor = ApplicationRadio.instance.getContentResolver().query(favoritesUri, identNameColumns, null, null, null);
 				long pos = -1;
@@ -556,10 +556,10 @@ public class MainController
 				// With no stored row the position is -1; it is narrowed to int before the
 				// playability check.
 				int selectedStation = (int) pos;
-				if (selectedStation >= 0 && settings.bound && settings.player.scrollToStation(selectedStation))
+				if (selectedStation >= 0 && stations.bound && stations.player.scrollToStation(selectedStation))
 				{
 					// Level 5 is only set when a stored position exists and the player accepts it.
-					scheduler.level = 5;
+					session.level = 5;
 				}
 			}
 		}
@@ -586,8 +586,8 @@ public class MainController
 			Intent radioIntent = new Intent(ApplicationRadio.instance, RadioService.class);
 			radioIntent.setAction("com.pelnelin.radio.EVENT_START_PLAYBACK");
 			radioIntent.putExtra("IDENTIFIER", ident);
-			SettingsPanel network = ((MainController) player.view).networkSettings;
-			radioIntent.putExtra("ONLY_WIFI", network.prefs.active);
+			SettingsPanel network = ((MainController) player.view).options;
+			radioIntent.putExtra("ONLY_WIFI", network.prefs.wifiOnly);
 			radioIntent.putExtra("FORCE", true);
 			radioIntent.putExtra("WANT_BUSY_NOTIF", timerPlayback);
 			radioIntent.setPackage(ApplicationRadio.instance.getPackageName());
@@ -607,14 +607,14 @@ public class MainController
 
 	public final void setOnlyWifi(boolean onlyWifi)
 	{
-		SettingsPanel options = this.networkSettings;
-		boolean oldValue = options.prefs.active;
-		options.prefs.active = onlyWifi;
+		SettingsPanel options = this.options;
+		boolean oldValue = options.prefs.wifiOnly;
+		options.prefs.wifiOnly = onlyWifi;
 		// Only a real change restarts playback, using the last played station so the service picks
 		// up the new network rule.
 		if (onlyWifi != oldValue)
 		{
-			ControllerWithView sctrl = this.visibilityState;
+			ControllerWithView sctrl = this.favoriteStations;
 			if (sctrl != null)
 			{
 				NowPlayingController pctrl = playerController;
@@ -663,8 +663,8 @@ public class MainController
 	{
 		try
 		{
-			SettingsPanel options = this.networkSettings;
-			int switchPstn = options.prefs.count;
+			SettingsPanel options = this.options;
+			int switchPstn = options.prefs.themeMode;
 			// Value 0 depends on the API level, 1 and 2 map to fixed modes, and other values leave
 			// the mode unchanged.
 			if (switchPstn == 0)
@@ -713,7 +713,7 @@ public class MainController
 	/** A page's fragment is attached to the activity, which becomes the one the controller shows. */
 	public final void attach(Activity activity)
 	{
-		playback = (MainActivityController) activity;
+		currentActivity = (MainActivityController) activity;
 	}
 
 	/** A page became visible: the now-playing bar is brought up to date. */
@@ -768,11 +768,11 @@ public class MainController
 
 	public final void showSleepTimerDialog(Activity activity, long waitTime)
 	{
-		SampleReader std = new SampleReader();
+		SleepTimerDialog std = new SleepTimerDialog();
 		// Stored before the dialog is shown so cancel and button listeners can reach it.
 		sleepDialog = std;
 		OnCountedClickListener countListener = new OnCountedClickListener(this, 1, activity);
-		std.position = waitTime;
+		std.intervalMs = waitTime;
 		ContextThemeWrapper contextWrapperForTheme = new ContextThemeWrapper(activity, android.R.style.Theme_Black);
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextWrapperForTheme);
 		View view = activity.getLayoutInflater().inflate(R.layout.sleep_timer, null);
@@ -782,9 +782,9 @@ public class MainController
 						new DialogClickListener(1, countListener))
 				.setOnCancelListener(new DialogCancelListener(1, countListener));
 		// at least one minute
-		if (std.position < 60 * 1000)
+		if (std.intervalMs < 60 * 1000)
 		{
-			std.position = 60 * 1000;
+			std.intervalMs = 60 * 1000;
 		}
 		// work on header
 		TextView view2 = (TextView) view.findViewById(R.id.mark_timer);
@@ -802,18 +802,18 @@ public class MainController
 			view2.setText("");
 			view2.append(txt);
 		}
-		std.label = (TextView) view.findViewById(R.id.time_message);
+		std.timeLabel = view.findViewById(R.id.time_message);
 		// The label is built after the one-minute clamp, so it never shows less than a minute.
-		SpannableString txt = SleepCountdown.buildTimeSpannable(view, std.position);
-		((TextView) std.label).setText(txt);
+		SpannableString txt = SleepCountdown.buildTimeSpannable(view, std.intervalMs);
+		std.timeLabel.setText(txt);
 		// set up buttons
-		std.buffer = view.findViewById(R.id.second_buttons);
-		((View) std.buffer).setOnClickListener(new SleepTimerClearListener(std, 0));
-		((View) std.buffer).setOnTouchListener(new SleepTimerTouchListener(std, 0));
+		std.decreaseButton = view.findViewById(R.id.second_buttons);
+		std.decreaseButton.setOnClickListener(new SleepTimerClearListener(std, 0));
+		std.decreaseButton.setOnTouchListener(new SleepTimerTouchListener(std, 0));
 		View buttonView = view.findViewById(R.id.timer_button);
 		buttonView.setOnClickListener(new SleepTimerClearListener(std, 1));
 		buttonView.setOnTouchListener(new SleepTimerTouchListener(std, 1));
-		std.pool = builder.show();
+		std.dialog = builder.show();
 	}
 
 	/**

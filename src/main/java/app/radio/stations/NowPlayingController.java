@@ -137,13 +137,13 @@ public final class NowPlayingController extends ControllerWithView
     ///////////////////////////////////////////////////////////////////////////
     public final void cancelPendingTask()
     {
-        // Without a view nothing is cancelled; the updater lives on the static radioController.
+        // Without a view nothing is cancelled; the progress dialog lives on the static radioController.
         if(this.view2 == null)
         {
             return;
         }
 
-        DialogController cancel = MainActivityController.radioController.updater;
+        DialogController cancel = MainActivityController.radioController.progressDialog;
 
         if(cancel != null)
         {
@@ -156,7 +156,7 @@ public final class NowPlayingController extends ControllerWithView
                 ((DialogTask) cancel.dismissTask).run();
             }
 
-            MainActivityController.radioController.updater = null;
+            MainActivityController.radioController.progressDialog = null;
         }
     }
     ///////////////////////////////////////////////////////////////////////////
@@ -380,7 +380,7 @@ public final class NowPlayingController extends ControllerWithView
         presenter.playbackInfo.streamTitle = "";
 
         MainController mainController = (MainController) presenter.view;
-        SearchableListController visibilityState = mainController.visibilityState;
+        SearchableListController visibilityState = mainController.favoriteStations;
 
         Hashtable hashTable = (Hashtable) visibilityState.clients.map;
         // Timestamps are keyed by station id. The list adapter refreshes now if visible; otherwise
@@ -390,7 +390,7 @@ public final class NowPlayingController extends ControllerWithView
         if(visibilityState.bound)
         {
             visibilityState.refreshPending = false;
-            StationListController stationsController = mainController.settings;
+            StationListController stationsController = mainController.allStations;
             BaseAdapter mainAdapter = stationsController.adapter;
 
             if(mainAdapter != null)

@@ -84,9 +84,9 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                         MainController controller = MainActivityController.radioController;
                                         controller.getClass();
                                         // Each busy-opening event creates a fresh dialog holder
-                                        // and replaces controller.updater.
+                                        // and replaces controller.progressDialog.
                                         DialogController ld = new DialogController(activity1);
-                                        controller.updater = ld;
+                                        controller.progressDialog = ld;
                                         ld.host = controller;
                                         Handler h = controller.handler;
                                         DialogTask r = (DialogTask) ld.showTask;

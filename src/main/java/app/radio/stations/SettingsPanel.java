@@ -16,7 +16,7 @@ import com.pelnelin.radiodinromaniaonline.R;
 
 import app.async.DispatchAsyncTask;
 import app.ui.stations.OptionsFragment;
-import media.core.ParseState;
+import media.core.OptionValues;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
@@ -27,28 +27,28 @@ public final class SettingsPanel extends ControllerWithView {
     public static Executor threadPoolExecutor = null;
     public static Method executeOnExecutorMethod = null;
 
-    public final ParseState prefs = new ParseState();
-    public OptionsFragment listener = null;
+    public final OptionValues prefs = new OptionValues();
+    public OptionsFragment fragment = null;
     public DispatchAsyncTask reachabilityTask;
-    public boolean keepScreenOn = false;
+    public boolean saveConsentVersion = false;
     public int reachabilityChecks = 0;
     public boolean pendingUpdate = false;
 
     public SettingsPanel() {
-        prefs.ready = true;
-        prefs.count = 0;
+        prefs.longPressToPlay = true;
+        prefs.themeMode = 0;
     }
 
     @Override
     public final boolean isOwner(String key) {
         // Only owns the key while an OptionsFragment is attached, so a detached panel never claims
         // it.
-        return state.matchesFragmentId(key) && listener != null;
+        return state.matchesFragmentId(key) && fragment != null;
     }
 
     @Override
     public final void setView(Object view) {
-        listener = (OptionsFragment) view;
+        fragment = (OptionsFragment) view;
     }
 
     @Override
@@ -69,22 +69,22 @@ public final class SettingsPanel extends ControllerWithView {
         }
         pendingUpdate = false;
 
-        boolean backlight = prefs.active;
-        CheckBox aoBox = (CheckBox) listener.getActivity().findViewById(R.id.ao_key);
-        if (aoBox != null) {
-            aoBox.setChecked(backlight);
+        boolean wifiOnly = prefs.wifiOnly;
+        CheckBox wifiBox = fragment.getActivity().findViewById(R.id.ao_key);
+        if (wifiBox != null) {
+            wifiBox.setChecked(wifiOnly);
         }
 
-        boolean smoothPlay = prefs.ready;
-        CheckBox smoothBox = (CheckBox) listener.getActivity().findViewById(R.id.checkLongPressSwitch);
-        if (smoothBox != null) {
-            smoothBox.setChecked(smoothPlay);
+        boolean longPress = prefs.longPressToPlay;
+        CheckBox longPressBox = fragment.getActivity().findViewById(R.id.checkLongPressSwitch);
+        if (longPressBox != null) {
+            longPressBox.setChecked(longPress);
         }
 
-        // только портретный режим
-        boolean portrait = prefs.closed;
-        Activity activity = listener.getActivity();
-        CheckBox rotationBox = (CheckBox) activity.findViewById(R.id.checkPortraitPlayer);
+        // portrait only
+        boolean portrait = prefs.portraitLock;
+        Activity activity = fragment.getActivity();
+        CheckBox rotationBox = activity.findViewById(R.id.checkPortraitPlayer);
         if (rotationBox != null) {
             rotationBox.setChecked(portrait);
         }
@@ -101,19 +101,19 @@ public final class SettingsPanel extends ControllerWithView {
             }
         }
 
-        boolean showTime = prefs.paused;
-        CheckBox ctdBox = (CheckBox) listener.getActivity().findViewById(R.id.checkLastAtStartup);
-        if (ctdBox != null) {
-            ctdBox.setChecked(showTime);
+        boolean lastAtStartup = prefs.showLastAtStartup;
+        CheckBox lastAtStartupBox = fragment.getActivity().findViewById(R.id.checkLastAtStartup);
+        if (lastAtStartupBox != null) {
+            lastAtStartupBox.setChecked(lastAtStartup);
         }
 
-        boolean startOnBegin = prefs.enabled;
-        CheckBox soaBox = (CheckBox) listener.getActivity().findViewById(R.id.checkAutoStart);
-        if (soaBox != null) {
-            soaBox.setChecked(startOnBegin);
+        boolean autoStart = prefs.autoStart;
+        CheckBox autoStartBox = fragment.getActivity().findViewById(R.id.checkAutoStart);
+        if (autoStartBox != null) {
+            autoStartBox.setChecked(autoStart);
         }
 
-        // тип сети
+        // network type
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 ApplicationRadio.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         CharSequence netName;
@@ -162,28 +162,28 @@ public final class SettingsPanel extends ControllerWithView {
                 netName = ApplicationRadio.instance.getString(R.string.no_network_manager) + " " + t.getMessage();
             }
         }
-        TextView net = (TextView) listener.getActivity().findViewById(R.id.network_mode);
+        TextView net = fragment.getActivity().findViewById(R.id.network_mode);
         net.setText(netName);
 
         // select radiobutton for the stored mode
         RadioButton radioButton;
         // Mode 1 selects SCREEN and 2 selects POWER. Any other value, including the default 0,
         // selects OFF.
-        if (prefs.count == 1) {
-            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.SCREEN);
-        } else if (prefs.count == 2) {
-            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.POWER);
+        if (prefs.themeMode == 1) {
+            radioButton = fragment.getActivity().findViewById(R.id.SCREEN);
+        } else if (prefs.themeMode == 2) {
+            radioButton = fragment.getActivity().findViewById(R.id.POWER);
         } else {
-            radioButton = (RadioButton) listener.getActivity().findViewById(R.id.OFF);
+            radioButton = fragment.getActivity().findViewById(R.id.OFF);
         }
         if (radioButton != null) {
             radioButton.setChecked(true);
         }
 
         // constant info
-        TextView textView = (TextView) listener.getActivity().findViewById(R.id.constant_info);
+        TextView textView = fragment.getActivity().findViewById(R.id.constant_info);
         if (textView != null) {
-            String info = MainController.buildSupportLink(listener.getActivity());
+            String info = MainController.buildSupportLink(fragment.getActivity());
             // The support text is parsed as HTML, and LinkMovementMethod makes its links
             // clickable.
             textView.setText(Html.fromHtml(info));

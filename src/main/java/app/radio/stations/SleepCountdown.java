@@ -206,19 +206,19 @@ public final class SleepCountdown implements Runnable
             NowPlayingController nowPlayingAdapter = mainController2.playerController;
             StatusBucket statusBucket = nowPlayingAdapter.currentStates;
 
-            // Whether audio was playing at expiry is saved in visibilityState.wasPlaying.
+            // Whether audio was playing at expiry is saved in favoriteStations.wasPlaying.
             boolean isHit = statusBucket.isActive();
 
             NowPlayingController radio = mainController2.playerController;
             radio.stopRadioService();
             mainController2.wasVisible = true;
-            mainController2.visibilityState.wasPlaying = isHit;
-            Activity home = mainController2.playback;
+            mainController2.favoriteStations.wasPlaying = isHit;
+            Activity home = mainController2.currentActivity;
 
             if(home != null)
             {
                 home.finish();
-                SessionState appState = mainController2.scheduler;
+                SessionState appState = mainController2.sessionState;
 
                 if(!(1 == appState.level) && !(3 == appState.level))
                 {

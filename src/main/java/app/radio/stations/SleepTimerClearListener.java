@@ -9,9 +9,9 @@ import android.view.View;
 public final class SleepTimerClearListener implements View.OnClickListener
 {
     public final int kind;
-    public final SampleReader dialog;
+    public final SleepTimerDialog dialog;
 
-    public SleepTimerClearListener(SampleReader dialog, int kind)
+    public SleepTimerClearListener(SleepTimerDialog dialog, int kind)
     {
         this.kind = kind;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class SleepTimerClearListener implements View.OnClickListener
     public final void onClick(View view)
     {
         IntervalTicker holdTimer;
-        SampleReader sleepTimerDialog;
+        SleepTimerDialog sleepTimerDialog;
 
         switch (this.kind)
         {

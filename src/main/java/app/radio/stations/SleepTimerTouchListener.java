@@ -11,9 +11,9 @@ import android.view.View;
 public final class SleepTimerTouchListener implements View.OnTouchListener
 {
     public final int kind;
-    public final SampleReader dialog;
+    public final SleepTimerDialog dialog;
 
-    public SleepTimerTouchListener(SampleReader dialog, int kind)
+    public SleepTimerTouchListener(SleepTimerDialog dialog, int kind)
     {
         this.kind = kind;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
-        SampleReader main;
+        SleepTimerDialog main;
 
         switch (this.kind)
         {
@@ -33,7 +33,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
 
                 if(action == MotionEvent.ACTION_DOWN)
                 {
-                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_DOWN");
+                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
                     IntervalTicker holdTimer = main.decreaseTimer;
 
@@ -45,7 +45,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
+                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
 
                     IntervalTicker holdTimer = main.decreaseTimer;
 
@@ -69,7 +69,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
 
                 if(automaticMotionAction == MotionEvent.ACTION_DOWN)
                 {
-                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_DOWN");
+                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
                     IntervalTicker holdTimer = main.increaseTimer;
 
@@ -81,7 +81,7 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    Log.d("SampleReader", "OnTouchListener  MotionEvent.ACTION_UP");
+                    Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
                     IntervalTicker holdTimer = main.increaseTimer;
 
                     if(holdTimer != null)

@@ -61,13 +61,13 @@ public final class TaskRunnable
             case 0: {
                 Log.d("MainController", "onResume starting autoplay");
                 MainController mainController = (MainController)this.target;
-                SearchableListController visibilityState = mainController.visibilityState;
+                SearchableListController visibilityState = mainController.favoriteStations;
                 // Autoplay happens only while visible, with the autoplay preference on, and when
                 // the service is not already running.
-                if (visibilityState.wasPlaying && ((MainController)visibilityState.view).networkSettings.prefs.enabled
+                if (visibilityState.wasPlaying && ((MainController)visibilityState.view).options.prefs.autoStart
                         && !MainController.isServiceRunning()) {
                     Log.d("MainController", "onResume starting autoplay -- true");
-                    SearchableListController currentState = mainController.visibilityState;
+                    SearchableListController currentState = mainController.favoriteStations;
                     // resumePending is passed inverted and then cleared. If true, this call gets
                     // false and every later call gets true.
                     boolean z = !mainController.resumePending;

@@ -59,7 +59,7 @@ public class AllStationsFragment extends Fragment {
     public final void onStart() {
         Log.i("AllStationsList", "onStart ");
         super.onStart();
-        searchState = ApplicationRadio.getController().settings;
+        searchState = ApplicationRadio.getController().allStations;
         ((MainController) searchState.view).refresh();
     }
 
@@ -98,7 +98,7 @@ public class AllStationsFragment extends Fragment {
             final ListView lv = view.findViewById(R.id.internetList);
             lv.setEmptyView(view.findViewById(R.id.all_empty));
             Log.i("AllStationsList", "lvSetup retrieving globals");
-            searchState = ApplicationRadio.getController().settings;
+            searchState = ApplicationRadio.getController().allStations;
             Context context = view.getContext();
             adapter = searchState.getAllStationsAdapter(false);
             Log.i("AllStationsList", "lvSetup set adapter");
@@ -183,7 +183,7 @@ public class AllStationsFragment extends Fragment {
         // activity's view, after resume and attach.
         Log.i("AllStationsList", "onActivityCreated " + savedInstanceState);
         super.onActivityCreated(savedInstanceState);
-        searchState = ApplicationRadio.getController().settings;
+        searchState = ApplicationRadio.getController().allStations;
         searchState.onViewResume(this.savedState.getFragmentId());
         ControllerWithView presenter = this.searchState;
         AppCompatActivity host = (AppCompatActivity) getActivity();
@@ -199,7 +199,7 @@ public class AllStationsFragment extends Fragment {
         // The saved id is restored before bind, so the controller is bound under the same id as
         // before.
         savedState.restoreFragmentId(savedInstanceState);
-        searchState = ApplicationRadio.getController().settings;
+        searchState = ApplicationRadio.getController().allStations;
         searchState.bind(savedState.getFragmentId(), this);
     }
 
@@ -220,7 +220,7 @@ public class AllStationsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         Log.i("AllStationsList", "onDestroy");
-        searchState = ApplicationRadio.getController().settings;
+        searchState = ApplicationRadio.getController().allStations;
         searchState.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
@@ -228,7 +228,7 @@ public class AllStationsFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         Log.i("AllStationsList", "onDestroyView");
-        searchState = ApplicationRadio.getController().settings;
+        searchState = ApplicationRadio.getController().allStations;
         searchState.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

@@ -41,7 +41,7 @@ public class FavoriteStationsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ApplicationRadio.getController().visibilityState;
+        presenter = ApplicationRadio.getController().favoriteStations;
         AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
         presenter.onViewResume(savedState.getFragmentId());
@@ -51,7 +51,7 @@ public class FavoriteStationsFragment extends Fragment {
         if (view != null) {
             final ListView lv = view.findViewById(R.id.favoritesList);
             lv.setEmptyView(view.findViewById(R.id.favorites_empty));
-            presenter = ApplicationRadio.getController().visibilityState;
+            presenter = ApplicationRadio.getController().favoriteStations;
             // Click handlers are set before the adapter, the reverse of LastStationsFragment.
             lv.setOnItemClickListener(presenter.itemClickListener);
             lv.setOnItemLongClickListener(presenter.longClickListener);
@@ -67,7 +67,7 @@ public class FavoriteStationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ApplicationRadio.getController().visibilityState;
+        presenter = ApplicationRadio.getController().favoriteStations;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
@@ -80,7 +80,7 @@ public class FavoriteStationsFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        presenter = ApplicationRadio.getController().visibilityState;
+        presenter = ApplicationRadio.getController().favoriteStations;
         // Unbinds under the saved id. This matches bind in onCreate.
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
@@ -88,7 +88,7 @@ public class FavoriteStationsFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        presenter = ApplicationRadio.getController().visibilityState;
+        presenter = ApplicationRadio.getController().favoriteStations;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

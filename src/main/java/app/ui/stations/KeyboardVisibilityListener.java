@@ -40,7 +40,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // The keyboard counts as shown when it covers more than a third of the root height
         final boolean status = heightDiff > rootHeight / 3;
         MainController mainController = (MainController) mSettings.view;
-        AppCompatActivity activity = mainController.playback;
+        AppCompatActivity activity = mainController.currentActivity;
 
         // The ad view and the activity callbacks change only when both the activity and that view
         // exist.
@@ -48,12 +48,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             View adButton = activity.findViewById(R.id.ad_container);
             if (status) {
                 if (adButton != null) {
-                    mainController.playback.pauseAds();
+                    mainController.currentActivity.pauseAds();
                     adButton.setVisibility(View.GONE);
                 }
             } else if (adButton != null) {
                 adButton.setVisibility(View.VISIBLE);
-                mainController.playback.resumeAds();
+                mainController.currentActivity.resumeAds();
             }
         }
     }

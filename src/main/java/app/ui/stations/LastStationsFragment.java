@@ -42,7 +42,7 @@ public class LastStationsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ApplicationRadio.getController().listStore;
+        presenter = ApplicationRadio.getController().lastStations;
         ((MainController) presenter.view).attach((AppCompatActivity)getActivity()); presenter.onViewResume(this.savedState.getFragmentId());
 
         View view = getActivity().findViewById(R.id.last_root);
@@ -51,13 +51,13 @@ public class LastStationsFragment extends Fragment {
         if (view != null) {
             final ListView lv = view.findViewById(R.id.lastList);
             lv.setEmptyView(view.findViewById(R.id.last_empty));
-            this.presenter = ApplicationRadio.getController().listStore;
+            this.presenter = ApplicationRadio.getController().lastStations;
             adapter = ((MainController) this.presenter.view).getBackend().recentAdapter;
             // The adapter is set on the list before loadLastStations is called.
             lv.setAdapter(adapter);
             ((MainController) presenter.view).getBackend().loadAll((AppCompatActivity)getActivity());
-            lv.setOnItemClickListener(presenter.helper);
-            lv.setOnItemLongClickListener(presenter.adapter);
+            lv.setOnItemClickListener(presenter.itemClickListener);
+            lv.setOnItemLongClickListener(presenter.longClickListener);
         }
     }
 
@@ -66,7 +66,7 @@ public class LastStationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         savedState.restoreFragmentId(savedInstanceState);
-        presenter = ApplicationRadio.getController().listStore;
+        presenter = ApplicationRadio.getController().lastStations;
         presenter.bind(savedState.getFragmentId(), this);
     }
 
@@ -79,7 +79,7 @@ public class LastStationsFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        presenter = ApplicationRadio.getController().listStore;
+        presenter = ApplicationRadio.getController().lastStations;
         // Unbinds under the saved id. This matches bind in onCreate.
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
@@ -87,7 +87,7 @@ public class LastStationsFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        presenter = ApplicationRadio.getController().listStore;
+        presenter = ApplicationRadio.getController().lastStations;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

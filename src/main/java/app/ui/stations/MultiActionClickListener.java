@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 if (internal != null) {
                     AllStationsFragment instance = ((AllStationsFragment) owner);
-                    StationListController presenter = ApplicationRadio.getController().settings;
+                    StationListController presenter = ApplicationRadio.getController().allStations;
                     instance.searchState = presenter;
                     TextView textView = (TextView) internal;
                     CharSequence query = textView.getText();

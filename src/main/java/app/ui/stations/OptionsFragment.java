@@ -37,7 +37,7 @@ public class OptionsFragment extends Fragment {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         // Settings are applied before the superclass records the visibility change.
         if (isVisibleToUser) {
-            this.presenter = ApplicationRadio.getController().networkSettings;
+            this.presenter = ApplicationRadio.getController().options;
             this.presenter.applySettings();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -46,12 +46,12 @@ public class OptionsFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = ApplicationRadio.getController().networkSettings;
+        presenter = ApplicationRadio.getController().options;
         // Here onViewResume runs before attach, unlike the list fragments.
         presenter.onViewResume(savedState.getFragmentId());
         ((MainController) presenter.view).attach(getActivity());
         presenter.applySettings();
-        presenter = ApplicationRadio.getController().networkSettings;
+        presenter = ApplicationRadio.getController().options;
         presenter.applySettings();
     }
 
@@ -60,7 +60,7 @@ public class OptionsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         savedState.restoreFragmentId(savedInstanceState);
 
-        presenter = ApplicationRadio.getController().networkSettings;
+        presenter = ApplicationRadio.getController().options;
         // The id is restored before bind, so a recreated fragment binds under its previous id.
         presenter.bind(savedState.getFragmentId(), this);
     }
@@ -74,14 +74,14 @@ public class OptionsFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        presenter = ApplicationRadio.getController().networkSettings;
+        presenter = ApplicationRadio.getController().options;
         presenter.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        presenter = ApplicationRadio.getController().networkSettings;
+        presenter = ApplicationRadio.getController().options;
         presenter.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }

@@ -184,7 +184,7 @@ public class ListViewUtils {
     }
 
     public static File getRadioFile(String radioFileName) {
-        return new File(ApplicationRadio.getController().settings.file, radioFileName);
+        return new File(ApplicationRadio.getController().allStations.file, radioFileName);
     }
 
     /**

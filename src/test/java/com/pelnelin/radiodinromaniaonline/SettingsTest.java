@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.radio.stations.MainController;
-import media.core.ParseState;
+import media.core.OptionValues;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -55,11 +55,11 @@ public class SettingsTest {
         click(R.id.checkLastAtStartup);
         click(R.id.SCREEN);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        ParseState prefs = MainActivity.radioController.networkSettings.prefs;
-        assertEquals(prefs.closed ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+        OptionValues prefs = MainActivity.radioController.options.prefs;
+        assertEquals(prefs.portraitLock ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
                 activity.getRequestedOrientation());
-        boolean autostart = prefs.enabled;
-        boolean portrait = prefs.closed;
+        boolean autostart = prefs.autoStart;
+        boolean portrait = prefs.portraitLock;
 
         StationListsTest.build().setup().pause();
         SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -69,12 +69,12 @@ public class SettingsTest {
         assertTrue(saved.getBoolean("arataListaUltimele", false));
         assertEquals(1, saved.getInt("useDarkThemeInt", 0));
 
-        prefs.enabled = !autostart;
-        prefs.ready = false;
-        prefs.count = 0;
+        prefs.autoStart = !autostart;
+        prefs.longPressToPlay = false;
+        prefs.themeMode = 0;
         MainActivity reopened = StationListsTest.launch();
-        assertEquals(autostart, prefs.enabled);
-        assertTrue(prefs.ready);
+        assertEquals(autostart, prefs.autoStart);
+        assertTrue(prefs.longPressToPlay);
         assertTrue(((RadioButton) reopened.findViewById(R.id.SCREEN)).isChecked());
         assertEquals(autostart, ((CheckBox) reopened.findViewById(R.id.checkAutoStart)).isChecked());
     }
@@ -82,25 +82,25 @@ public class SettingsTest {
     @Test
     public void uncheckingWifiOnlyAsksFirst() {
         click(R.id.ao_key);
-        assertTrue(MainActivity.radioController.networkSettings.prefs.active);
+        assertTrue(MainActivity.radioController.options.prefs.wifiOnly);
 
         click(R.id.ao_key);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(MainActivity.radioController.networkSettings.prefs.active);
+        assertTrue(MainActivity.radioController.options.prefs.wifiOnly);
         assertTrue(((CheckBox) activity.findViewById(R.id.ao_key)).isChecked());
 
         click(R.id.ao_key);
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(MainActivity.radioController.networkSettings.prefs.active);
+        assertFalse(MainActivity.radioController.options.prefs.wifiOnly);
     }
 
     @Test
     public void wifiOnlyRefusesPlaybackOffWifi() {
-        MainActivity.radioController.networkSettings.prefs.active = true;
+        MainActivity.radioController.options.prefs.wifiOnly = true;
         assertFalse(MainActivity.radioController.startPlayback(12, true));
         assertEquals("Wi-Fi is not connected: uncheck \"Wi-Fi only\" in the options", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -119,7 +119,7 @@ public class SettingsTest {
     @Test
     public void supportDialogShowsOnLaunchUntilDismissed() throws InterruptedException {
         MainActivity.radioController.autoStart = true;
-        MainActivity.radioController.networkSettings.prefs.index = 0;
+        MainActivity.radioController.options.prefs.consentVersion = 0;
         ActivityController<MainActivity> launched = StationListsTest.build().setup();
         AlertDialog support = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(StartApp.texts(support.getWindow().getDecorView()).contains("[Do you like this app? Support us]"));

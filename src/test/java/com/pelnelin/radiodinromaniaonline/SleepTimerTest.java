@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.radio.stations.MainController;
-import app.radio.stations.SampleReader;
+import app.radio.stations.SleepTimerDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
@@ -52,10 +52,10 @@ public class SleepTimerTest {
     @Test
     public void timerCountsDownOnTheSleepButtonAndStopsAtZero() {
         activity.onTimedSleep(null);
-        SampleReader dialog = controller.sleepDialog;
-        assertEquals(30 * 60000L, dialog.position);
-        dialog.position = 2 * 60000L;
-        ((AlertDialog) dialog.pool).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SleepTimerDialog dialog = controller.sleepDialog;
+        assertEquals(30 * 60000L, dialog.intervalMs);
+        dialog.intervalMs = 2 * 60000L;
+        dialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2 * 60000L, PreferenceManager.getDefaultSharedPreferences(activity).getLong("sleep.interval", 0));
         TextView button = activity.findViewById(R.id.btnSleepTimer);
@@ -73,21 +73,21 @@ public class SleepTimerTest {
     @Test
     public void holdingMinusRepeatsButNeverGoesBelowOneMinute() {
         activity.onTimedSleep(null);
-        SampleReader dialog = controller.sleepDialog;
-        View minus = ((AlertDialog) dialog.pool).findViewById(R.id.second_buttons);
+        SleepTimerDialog dialog = controller.sleepDialog;
+        View minus = dialog.dialog.findViewById(R.id.second_buttons);
         touch(minus, MotionEvent.ACTION_DOWN);
-        assertEquals(29 * 60000L, dialog.position);
+        assertEquals(29 * 60000L, dialog.intervalMs);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         touch(minus, MotionEvent.ACTION_UP);
-        assertEquals(60000L, dialog.position);
+        assertEquals(60000L, dialog.intervalMs);
         assertFalse(minus.isEnabled());
-        assertEquals("00:01", ((TextView) dialog.label).getText().toString());
+        assertEquals("00:01", dialog.timeLabel.getText().toString());
     }
 
     @Test
     public void stopTimerCancelsTheCountdown() {
         activity.onTimedSleep(null);
-        ((AlertDialog) controller.sleepDialog.pool).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.sleepDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(controller.sleepTimer != null && !controller.sleepTimer.finished);
         activity.onTimerDeactivate(null);

@@ -52,7 +52,7 @@ public class StationListsTest {
      */
     static MainActivity launch() throws InterruptedException {
         MainActivity.playerManager.pendingTask = null;
-        MainActivity.radioController.settings.active = true;
+        MainActivity.radioController.allStations.active = true;
         MainActivity activity = build().setup().get();
         await(() -> ((ListView) activity.findViewById(R.id.internetList)).getAdapter().getCount() > 0);
         return activity;
@@ -144,7 +144,7 @@ public class StationListsTest {
         ListView all = list(R.id.internetList);
         all.setSelection(40);
         ShadowLooper.idleMainLooper();
-        assertTrue(MainActivity.radioController.settings.player.scrollToStation(42));
+        assertTrue(MainActivity.radioController.allStations.player.scrollToStation(42));
         assertTrue(all.getChildAt(42 - all.getFirstVisiblePosition()).isActivated());
     }
 
