@@ -8,7 +8,6 @@ import app.radio.stations.NowPlayingController;
 import app.radio.stations.SleepCountdown;
 import app.radio.stations.SleepTimerDialog;
 import app.radio.stations.KeyDismissListener;
-import app.radio.stations.ViewCallbacks;
 import app.radio.stations.SearchableListController;
 import app.radio.stations.TaskRunnable;
 import app.radio.stations.DialogClickListener;
@@ -253,7 +252,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 StationListController settingsState = controller.allStations;
                 allStations:
     	        if (settingsState.bound && settingsState.adapter != null) {
-    	            AllStationsFragment allStationsState = settingsState.player;
+    	            AllStationsFragment allStationsState = settingsState.fragment;
     	            
     	            boolean visible = true;
     	            
@@ -412,7 +411,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     	        ContentResolver resolver = ApplicationRadio.appContext.getContentResolver();
     	        long ident = 0L;
     	        // A null cursor or an empty result leaves ident at 0, and the pager is not moved.
-    	        Cursor cursor = resolver.query(MainController.recentUri, MainController.identNameColumns, null, null, null);
+    	        Cursor cursor = resolver.query(MainController.lastCountUri, MainController.identNameColumns, null, null, null);
     	        if (cursor == null) {
     	            ident = 0L;
     	        } else {
@@ -448,7 +447,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         NowPlayingController mgr = controller.playerController;
         // The receiver is registered once per NowPlayingController and on the application context.
         // It therefore outlives this activity and is not registered again on recreation.
-        if (mgr.pendingTask == null)
+        if (mgr.eventReceiver == null)
         {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.pelnelin.service.EVENT_STATUS");
@@ -459,7 +458,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             filter.addAction("com.pelnelin.service.EVENT_NOW_PLAY_STATUS");
             filter.addAction("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
             RadioEventReceiver mReceiver = new RadioEventReceiver(0, mgr);
-            mgr.pendingTask = mReceiver;
+            mgr.eventReceiver = mReceiver;
 	
 	        // API 33 added explicit export flags for runtime receivers, so newer systems register
 	        // through the helper.
@@ -590,7 +589,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             if (edit != null) {
 
                 StationListController settingsState = controller.allStations;
-                File scanDir = settingsState.file;
+                File scanDir = settingsState.radioFolder;
                 if (scanDir != null) {
                     // Only the folder name is stored, not its full path.
                     edit.putString("radioFolder", scanDir.getName());
@@ -638,8 +637,8 @@ public abstract class MainActivityController extends BaseActivityController impl
             controller.dialogShown = true;
             if (dialogController != null) {
                 dialogController.dismissed = true;
-                if ((ViewCallbacks) dialogController.host != null) {
-                    ((DialogTask) dialogController.dismissTask).run();
+                if (dialogController.host != null) {
+                    dialogController.dismissTask.run();
                 }
                 controller.progressDialog = null;
             }
@@ -740,7 +739,7 @@ public abstract class MainActivityController extends BaseActivityController impl
             controller.progressDialog = dialogController;
 	    dialogController.host = controller;
 	    Handler handler = controller.handler;
-    	    DialogTask task = (DialogTask) dialogController.showTask;
+    	    DialogTask task = dialogController.showTask;
             if (!handler.post(task)) {
         	    task.run();
             }

@@ -230,7 +230,7 @@ public abstract class MainTabActivity extends PreloadActivity implements ActionB
 	    	// On the first page, back clears a non-empty search instead of leaving. Text, cursor,
 	    	// filter and dialog state are all reset.
 	    	if (!TextUtils.isEmpty(ApplicationRadio.getController().allStations.query)) {
-	    		AllStationsFragment localFrag = ApplicationRadio.getController().allStations.player;
+	    		AllStationsFragment localFrag = ApplicationRadio.getController().allStations.fragment;
 				if (localFrag != null) {
 					View root = localFrag.getView();
 					if (root != null) {

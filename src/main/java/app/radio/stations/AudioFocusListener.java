@@ -17,18 +17,18 @@ final public class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public static final Hashtable FOCUS_NAMES;
 
     @Override
-    public final void onAudioFocusChange(final int i) {
+    public final void onAudioFocusChange(final int focusChange) {
         boolean gained = false;
-        StringBuilder append = new StringBuilder().append("onAudioFocusChange ");
+        StringBuilder message = new StringBuilder().append("onAudioFocusChange ");
         String name;
-        if (AudioFocusListener.FOCUS_NAMES.containsKey(i)) {
-            name = (String) AudioFocusListener.FOCUS_NAMES.get(i);
+        if (AudioFocusListener.FOCUS_NAMES.containsKey(focusChange)) {
+            name = (String) AudioFocusListener.FOCUS_NAMES.get(focusChange);
         }
         else {
-            name = StringJoiner.join(i, "unknown ");
+            name = StringJoiner.join(focusChange, "unknown ");
         }
-        Log.d("e", append.append(name).toString());
-        if (i == AudioManager.AUDIOFOCUS_GAIN || i == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
+        Log.d("e", message.append(name).toString());
+        if (focusChange == AudioManager.AUDIOFOCUS_GAIN || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
             gained = true;
         }
         if (this.hasFocus != gained) {
@@ -55,12 +55,12 @@ final public class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     static {
         FOCUS_NAMES = new Hashtable();
-        AudioFocusListener.FOCUS_NAMES.put(1, "AUDIOFOCUS_GAIN");
-        AudioFocusListener.FOCUS_NAMES.put(2, "AUDIOFOCUS_GAIN_TRANSIENT");
-        AudioFocusListener.FOCUS_NAMES.put(4, "AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE");
-        AudioFocusListener.FOCUS_NAMES.put(3, "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
-        AudioFocusListener.FOCUS_NAMES.put(-1, "AUDIOFOCUS_LOSS");
-        AudioFocusListener.FOCUS_NAMES.put(-2, "AUDIOFOCUS_LOSS_TRANSIENT");
-        AudioFocusListener.FOCUS_NAMES.put(-3, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_GAIN, "AUDIOFOCUS_GAIN");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, "AUDIOFOCUS_GAIN_TRANSIENT");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE, "AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_LOSS, "AUDIOFOCUS_LOSS");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, "AUDIOFOCUS_LOSS_TRANSIENT");
+        AudioFocusListener.FOCUS_NAMES.put(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
     }
 }

@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
-final public  class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final Object tag = compoundButton.getTag();
         if (tag != null && tag instanceof Long) {
             final ContentValues contentValues = new ContentValues();
             contentValues.put("_id", (Long)tag);
-            contentValues.put("checked", b);
+            contentValues.put("checked", isChecked);
             ApplicationRadio.appContext.getContentResolver().insert(StationsProvider.FAVORITES_URI, contentValues);
             StationsProvider.notifyStationsChanged();
         }

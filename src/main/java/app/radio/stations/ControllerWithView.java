@@ -8,14 +8,14 @@ public abstract class ControllerWithView {
     public final FragmentIdHolder state;
 
     public final void bind(final String fragmentId, final Object view) {
-        String s;
+        String idText;
         if (fragmentId == null) {
-            s = "null";
+            idText = "null";
         }
         else {
-            s = fragmentId;
+            idText = fragmentId;
         }
-        Log.i("ControllerWithView", s + " bind " + this.getClass().getName());
+        Log.i("ControllerWithView", idText + " bind " + this.getClass().getName());
         if (view == null) {
             throw new NullPointerException("method requires a valid view");
         }
@@ -23,38 +23,38 @@ public abstract class ControllerWithView {
         this.setView(view);
     }
 
-    public abstract boolean isOwner(final String p0);
+    public abstract boolean isOwner(final String fragmentId);
 
-    public boolean onViewResume(final String s) {
-        String s2;
-        if (s == null) {
-            s2 = "null";
+    public boolean onViewResume(final String fragmentId) {
+        String idText;
+        if (fragmentId == null) {
+            idText = "null";
         }
         else {
-            s2 = s;
+            idText = fragmentId;
         }
-        Log.i("ControllerWithView", s + " onViewResume " + this.getClass().getName() + " owner ?" + this.isOwner(s) + " id =" + s2);
-        if (this.isOwner(s)) {
+        Log.i("ControllerWithView", fragmentId + " onViewResume " + this.getClass().getName() + " owner ?" + this.isOwner(fragmentId) + " id =" + idText);
+        if (this.isOwner(fragmentId)) {
             return this.bound = true;
         }
         return false;
     }
 
-    public final boolean onViewPause(final String s) {
-        String s2;
-        if (s == null) {
-            s2 = "null";
+    public final boolean onViewPause(final String fragmentId) {
+        String idText;
+        if (fragmentId == null) {
+            idText = "null";
         }
         else {
-            s2 = s;
+            idText = fragmentId;
         }
-        Log.i("ControllerWithView", s + " onViewPause " + this.getClass().getName() + " owner ?" + this.isOwner(s) + " id =" + s2);
-        return this.isOwner(s);
+        Log.i("ControllerWithView", fragmentId + " onViewPause " + this.getClass().getName() + " owner ?" + this.isOwner(fragmentId) + " id =" + idText);
+        return this.isOwner(fragmentId);
     }
 
-    public final boolean unbind(final String s) {
-        Log.i("ControllerWithView", s + " unbind " + this.getClass().getName());
-        if (this.isOwner(s)) {
+    public final boolean unbind(final String fragmentId) {
+        Log.i("ControllerWithView", fragmentId + " unbind " + this.getClass().getName());
+        if (this.isOwner(fragmentId)) {
             this.setView(null);
             this.bound = false;
             return true;
@@ -62,7 +62,7 @@ public abstract class ControllerWithView {
         return false;
     }
 
-    public abstract void setView(final Object p0);
+    public abstract void setView(final Object view);
 
     public ViewCallbacks view;
     public boolean bound;

@@ -19,7 +19,6 @@ public class CursorStationsController extends StationsProvider {
 
   @Override
   public final void loadStations(AppCompatActivity activity) {
-    activity.getClass();
     // The same call is made for each of the three loader ids this controller uses.
     LoaderManager.getInstance(activity).destroyLoader(0);
     LoaderManager.getInstance(activity).destroyLoader(1);
@@ -44,7 +43,7 @@ public class CursorStationsController extends StationsProvider {
   public final void loadRecent(AppCompatActivity activity) {
     // host and all three adapters must exist before loaderCallbacks is created. loadGenres,
     // loadAll and filterBy pass loaderCallbacks, which is null until this has run.
-    cursorState = activity;
+    hostActivity = activity;
     loadFavorites(activity);
     initSectionAdapter(activity);
     initFilteredAdapter(activity);
@@ -53,13 +52,11 @@ public class CursorStationsController extends StationsProvider {
 
   @Override
   public final void loadGenres(AppCompatActivity activity) {
-    activity.getClass();
     LoaderManager.getInstance(activity).initLoader(1, null, loaderCallbacks);
   }
 
   @Override
   public final void loadAll(AppCompatActivity activity) {
-    activity.getClass();
     LoaderManager.getInstance(activity).initLoader(2, null, loaderCallbacks);
   }
 
@@ -71,7 +68,6 @@ public class CursorStationsController extends StationsProvider {
       bundle = new Bundle();
       bundle.putString("filter", constraint);
     }
-    activity.getClass();
     LoaderManager.getInstance(activity).restartLoader(0, bundle, loaderCallbacks);
   }
 

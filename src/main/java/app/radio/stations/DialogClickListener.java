@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 
 import app.async.MainActivityController;
 import callbacks.OnCountedClickListener;
+import com.pelnelin.radiodinromaniaonline.R;
 
 
 /**
@@ -49,7 +50,6 @@ public final class DialogClickListener
                 if (sleepCountdown != null) {
                     sleepCountdown.finished = true;
                     MainController owner = (MainController)sleepCountdown.controller;
-                    owner.getClass();
                     Log.d("MainController", "closeSleepCountdown");
                     SleepCountdown currentCountdown = owner.sleepTimer;
                     if (currentCountdown != null) {
@@ -58,8 +58,8 @@ public final class DialogClickListener
                     }
                     // The views are tried in order, and a later one only when every earlier call
                     // returned false.
-                    if (!owner.updateSleepViews(owner.currentActivity.findViewById(2131296356)) && !owner.updateSleepViews(owner.currentActivity.findViewById(2131296355))) {
-                        owner.updateSleepViews(owner.currentActivity.findViewById(2131296391));
+                    if (!owner.updateSleepViews(owner.currentActivity.findViewById(R.id.viewstub_import)) && !owner.updateSleepViews(owner.currentActivity.findViewById(R.id.viewstub_import_bottom))) {
+                        owner.updateSleepViews(owner.currentActivity.findViewById(R.id.portrait_action_bar_controls));
                     }
                     mainController.sleepDefault = false;
                 }

@@ -1,17 +1,18 @@
 package app.radio.stations;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 
 
 /** Loading dialog holder. */
 public final class DialogController {
-    public Object dialog;
-    public final Object activity;
+    public AlertDialog dialog;
+    public final Activity activity;
     public boolean dismissed;
-    public Object host;
-    public Object showTask;
-    public final Object dismissTask;
+    public MainController host;
+    public DialogTask showTask;
+    public final DialogTask dismissTask;
 
     public DialogController(Activity activity) {
         this.dialog = null;

@@ -1,6 +1,5 @@
 package app.radio.stations;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +25,11 @@ public final class DialogTask implements Runnable {
                 // show cannot reopen the dialog.
                 if (!controller.dismissed) {
                     DialogCancelListener cancelListener = new DialogCancelListener(0, this);
-                    LayoutInflater inflater = LayoutInflater.from((Activity) controller.activity);
+                    LayoutInflater inflater = LayoutInflater.from(controller.activity);
 
                     View dialogView = inflater.inflate(R.layout.dialog_po_loading, null);
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder((Activity) controller.activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(controller.activity);
                     builder.setView(dialogView);
                     builder.setOnCancelListener(cancelListener);
                     AlertDialog dialog = builder.show();
@@ -42,13 +41,12 @@ public final class DialogTask implements Runnable {
             }
             default: {
                 DialogController controller = this.owner;
-                // The host must already be a MainController, because it is cast here before
-                // dismissing.
-                if (((AlertDialog) controller.dialog) != null) {
-                    ((MainController) controller.host).onDialogClosed();
+                // The host is told that the dialog closed before it is dismissed.
+                if (controller.dialog != null) {
+                    controller.host.onDialogClosed();
 
                     try {
-                        ((AlertDialog) controller.dialog).dismiss();
+                        controller.dialog.dismiss();
                     } catch (Exception ignored) {
                     } finally {
                         // The field is cleared even if dismiss throws, so running the dismiss task

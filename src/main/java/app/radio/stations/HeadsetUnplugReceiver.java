@@ -47,7 +47,6 @@ public final class HeadsetUnplugReceiver extends BroadcastReceiver {
 
     if (unplugged) {
       RadioService radioService = (RadioService) service;
-      radioService.getClass();
       Log.i("LocalService", "headsetUnplugged");
       radioService.resumePending = false;
       radioService.queuedEntry = null;

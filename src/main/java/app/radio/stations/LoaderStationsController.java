@@ -39,7 +39,7 @@ public class LoaderStationsController extends StationsProvider {
   public final void loadRecent(AppCompatActivity activity) {
     // Adapters must exist before loads are delivered. loaderCallbacks is null until the last step
     // here, and loadGenres, loadAll and filterBy pass it.
-    cursorState = activity;
+    hostActivity = activity;
     loadFavorites(activity);
     initSectionAdapter(activity);
     initFilteredAdapter(activity);
@@ -75,7 +75,7 @@ public class LoaderStationsController extends StationsProvider {
     if (favoritesAdapter != null) {
       adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
     }
-    favoritesAdapter = new StationCursorAdapter2(activity, null, true, 1);
+    favoritesAdapter = new FrameworkStationCursorAdapter(activity, null, true, 1);
     if (adapter != null) {
       ((CursorAdapter) favoritesAdapter).swapCursor(adapter);
     }
@@ -86,7 +86,7 @@ public class LoaderStationsController extends StationsProvider {
     if (recentAdapter != null) {
       adapter = ((CursorAdapter) recentAdapter).swapCursor(null);
     }
-    recentAdapter = new StationCursorAdapter2(activity, null, true, 0);
+    recentAdapter = new FrameworkStationCursorAdapter(activity, null, true, 0);
     if (adapter != null) {
       ((CursorAdapter) recentAdapter).swapCursor(adapter);
     }

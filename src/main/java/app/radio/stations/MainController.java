@@ -129,15 +129,15 @@ public class MainController
 
 	public static final Uri stationByIdUri = Uri.parse(StationsContract.STATION_IDENT_URI);
 
-	public static final Uri stationsUri = Uri.parse(StationsContract.STATION_ICON_URI);
+	public static final Uri stationIconUri = Uri.parse(StationsContract.STATION_ICON_URI);
 
 	public static final Uri lastPlayedUri = Uri.parse(StationsContract.STATION_LAST_URI);
 
-	public static final Uri favoritesUri = Uri.parse(StationsContract.STATION_LAST_POSITION_URI);
+	public static final Uri lastPositionUri = Uri.parse(StationsContract.STATION_LAST_POSITION_URI);
 
-	public static final Uri recentUri = Uri.parse(StationsContract.COUNT_LAST_URI);
+	public static final Uri lastCountUri = Uri.parse(StationsContract.COUNT_LAST_URI);
 
-	public static final Uri statusUri = Uri.parse(StationsContract.GENRES_URI);
+	public static final Uri genresUri = Uri.parse(StationsContract.GENRES_URI);
 
 	/**
 	 * Passes the ident as the selection string; the caller owns the returned cursor and must close
@@ -307,12 +307,12 @@ public class MainController
 				StationListController.deleteRecursively(radioFolder);
 			}
 		}
-		slc.file = radioFolder;
+		slc.radioFolder = radioFolder;
 		// Both names refer to the same folder here, so this only creates it and writes a fresh
 		// version marker when it is missing.
-		if (!radioFolder.exists() && !slc.file.exists())
+		if (!radioFolder.exists() && !slc.radioFolder.exists())
 		{
-			slc.file.mkdirs();
+			slc.radioFolder.mkdirs();
 			ListViewUtils.ensureFileExists(ListViewUtils.getRadioFile("version"));
 		}
 		SearchableListController slc2 = favoriteStations;
@@ -543,7 +543,7 @@ public class MainController
 			StationListController stations = this.allStations;
 			if (stations.bound)
 			{
-				Cursor cursor = ApplicationRadio.instance.getContentResolver().query(favoritesUri, identNameColumns, null, null, null);
+				Cursor cursor = ApplicationRadio.instance.getContentResolver().query(lastPositionUri, identNameColumns, null, null, null);
 				long pos = -1;
 				if (cursor != null)
 				{
@@ -556,7 +556,7 @@ public class MainController
 				// With no stored row the position is -1; it is narrowed to int before the
 				// playability check.
 				int selectedStation = (int) pos;
-				if (selectedStation >= 0 && stations.bound && stations.player.scrollToStation(selectedStation))
+				if (selectedStation >= 0 && stations.bound && stations.fragment.scrollToStation(selectedStation))
 				{
 					// Level 5 is only set when a stored position exists and the player accepts it.
 					session.level = 5;

@@ -13,7 +13,7 @@ import app.async.PlayerView;
 import status.StatusBucket;
 import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
-import media.core.SeekableStream;
+import media.core.PlaybackInfo;
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import text.StringJoiner;
 import format.MessageFormat;
@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Presenter for the now-playing area. It holds the current playback info and pushes the station
@@ -34,16 +35,16 @@ public final class NowPlayingController extends ControllerWithView
     public final StatusBucket stoppedStates;
     public final StatusBucket idleStates;
     public final StatusBucket errorStates;
-    public final SeekableStream playbackInfo;
+    public final PlaybackInfo playbackInfo;
     public StatusBucket currentStates;
-    public RadioEventReceiver pendingTask;
+    public RadioEventReceiver eventReceiver;
     public boolean updatePending;
     public boolean isPlaying;
-    public long lastDurationMs;
+    public long lastTitledStationId;
 
-    public PlayerView view2;
+    public PlayerView activityView;
 
-    public CharSequence elapsedText;
+    public CharSequence countdownText;
 
     ///////////////////////////////////////////////////////////////////////////
     public final Pattern programTitlePattern;
@@ -60,7 +61,7 @@ public final class NowPlayingController extends ControllerWithView
         // applyPlayState points it at playingStates or stoppedStates.
         this.currentStates = new StatusBucket(6);
 
-        this.playbackInfo = new SeekableStream();
+        this.playbackInfo = new PlaybackInfo();
         this.playbackInfo.streamTitle = "";
         // A station id of -1 means no station; every check below uses > 0, so zero and negatives
         // also count as none.
@@ -71,9 +72,9 @@ public final class NowPlayingController extends ControllerWithView
         this.isPlaying = false;
         // Holds the last station id whose title was shown, and updateDisplay compares it with
         // stationId. Starting at -1 makes the first positive id count as new.
-        this.lastDurationMs = -1L;
-        this.elapsedText = null;
-        this.pendingTask = null;
+        this.lastTitledStationId = -1L;
+        this.countdownText = null;
+        this.eventReceiver = null;
 
         // [^<]* captures only plain text between the tags, so nested markup makes the tag not
         // match. Both patterns ignore case.
@@ -90,7 +91,7 @@ public final class NowPlayingController extends ControllerWithView
             return false;
         }
 
-        return this.view2 != null; // is view attached
+        return this.activityView != null; // is view attached
     }
     ///////////////////////////////////////////////////////////////////////////
     @Override
@@ -104,7 +105,7 @@ public final class NowPlayingController extends ControllerWithView
         {
             if(this.updatePending)
             {
-                showRemainingTime();
+                showOpenFailed();
             }
         }
 
@@ -112,10 +113,10 @@ public final class NowPlayingController extends ControllerWithView
         // unbound and so never shown.
         if(this.bound)
         {
-            if(this.elapsedText != null)
+            if(this.countdownText != null)
             {
-                if(this.view2 != null)
-                    ((MainActivityController) this.view2).setButtonText((StringBuilder) this.elapsedText);
+                if(this.activityView != null)
+                    ((MainActivityController) this.activityView).setButtonText((StringBuilder) this.countdownText);
             }
 
             CharSequence title = (CharSequence) this.playbackInfo.metadataTitle;
@@ -131,14 +132,14 @@ public final class NowPlayingController extends ControllerWithView
 
     @Override
     public final void setView(Object view) {
-        this.view2 = (PlayerView) view;
+        this.activityView = (PlayerView) view;
     }
 
     ///////////////////////////////////////////////////////////////////////////
-    public final void cancelPendingTask()
+    public final void dismissProgressDialog()
     {
         // Without a view nothing is cancelled; the progress dialog lives on the static radioController.
-        if(this.view2 == null)
+        if(this.activityView == null)
         {
             return;
         }
@@ -153,19 +154,19 @@ public final class NowPlayingController extends ControllerWithView
 
             if(cancel.host != null)
             {
-                ((DialogTask) cancel.dismissTask).run();
+                cancel.dismissTask.run();
             }
 
             MainActivityController.radioController.progressDialog = null;
         }
     }
     ///////////////////////////////////////////////////////////////////////////
-    public final void showRemainingTime()
+    public final void showOpenFailed()
     {
         // The toast appears only for a positive station id; the display is refreshed either way.
         if(this.playbackInfo.stationId > 0)
         {
-            String label = ApplicationRadio.instance.getResources().getString(2131689626);
+            String label = ApplicationRadio.instance.getResources().getString(R.string.open_failed);
             String text = String.format(label, MainController.getStationName(this.playbackInfo.stationId));
             Toast.makeText(ApplicationRadio.instance, text, Toast.LENGTH_LONG).show();
         }
@@ -190,9 +191,9 @@ public final class NowPlayingController extends ControllerWithView
         // A non-empty network error replaces all station info and skips the rest.
         if(error != null && error.length() != 0)
         {
-            if(this.view2 != null)
+            if(this.activityView != null)
             {
-                ((MainActivityController)this.view2).showStationInfo(null, "", "", error);
+                ((MainActivityController)this.activityView).showStationInfo(null, "", "", error);
             }
 
             return;
@@ -203,36 +204,36 @@ public final class NowPlayingController extends ControllerWithView
         String title = "";
         String prefix = "";
         long nextStationId = this.playbackInfo.nextStationId;
-        String title0 = (String)this.playbackInfo.streamTitle;
+        String streamTitle = (String) this.playbackInfo.streamTitle;
         boolean newTitle = true;
         long stationId = this.playbackInfo.stationId;
 
         // A non-empty stream title is never shown verbatim. It becomes a fixed label, plus ": "
         // and the station name when there is a station. On a repeat of the same station newTitle
         // is false, so the subtitle stays empty.
-        if(title0 != null && title0.length() > 0)
+        if(streamTitle != null && streamTitle.length() > 0)
         {
-            title0 = MessageFormat.concat("**", ApplicationRadio.instance.getString(2131689625)).toString();
+            streamTitle = MessageFormat.concat("**", ApplicationRadio.instance.getString(R.string.playing)).toString();
 
             if(stationId > 0)
             {
-                if(this.lastDurationMs != stationId)
+                if(this.lastTitledStationId != stationId)
                 {
-                    this.lastDurationMs = stationId;
+                    this.lastTitledStationId = stationId;
                 }
                 else
                 {
                     newTitle = false;
                 }
 
-                title0 = new StringBuilder().append("**").append(ApplicationRadio.instance.getString(2131689625)).append(": ").append(MainController.getStationName(stationId)).toString();
+                streamTitle = new StringBuilder().append("**").append(ApplicationRadio.instance.getString(R.string.playing)).append(": ").append(MainController.getStationName(stationId)).toString();
             }
         }
 
         ContentResolver cntr = app.getContentResolver();
         // The query selection is just the id digits, e.g. "42".
         String id = new StringBuilder().append("").append(nextStationId).toString();
-        Cursor cur = cntr.query(MainController.stationsUri, MainController.identNameColumns, id, null, null);
+        Cursor cur = cntr.query(MainController.stationIconUri, MainController.identNameColumns, id, null, null);
         String stationName = "";
 
         if(cur != null)
@@ -264,12 +265,12 @@ public final class NowPlayingController extends ControllerWithView
 
             if(this.currentStates.isActive() && !goNext)
             {
-                String str = ApplicationRadio.instance.getString(2131689628);
+                String str = ApplicationRadio.instance.getString(R.string.state_playing);
                 prefix = StringJoiner.join(str, ": ");
             }
             else
             {
-                String str2 = ApplicationRadio.instance.getString(2131689632);
+                String str2 = ApplicationRadio.instance.getString(R.string.state_selected);
                 prefix = StringJoiner.join(str2, ": ");
             }
 
@@ -283,12 +284,12 @@ public final class NowPlayingController extends ControllerWithView
             stationIcon = ListViewUtils.getRadioFile(stationName);
         }
 
-        if(this.view2 != null)
+        if(this.activityView != null)
         {
             // An icon is passed only when the cursor returned a name.
             File f = hasStationName ? stationIcon : null;
-            String sub = newTitle ? title0 : subtitle;
-            ((MainActivityController)this.view2).showStationInfo(f, prefix, title, sub);
+            String sub = newTitle ? streamTitle : subtitle;
+            ((MainActivityController)this.activityView).showStationInfo(f, prefix, title, sub);
         }
     }
     ///////////////////////////////////////////////////////////////////////////
@@ -299,7 +300,7 @@ public final class NowPlayingController extends ControllerWithView
             return;
         }
 
-        if(this.view2 != null)
+        if(this.activityView != null)
         {
             // Only titles longer than 50 characters are searched for tags. A song title wins over
             // a program title, and otherwise the whole string is shown. Each path posts
@@ -315,7 +316,7 @@ public final class NowPlayingController extends ControllerWithView
 
                     if(str != null)
                     {
-                        MainActivityController activity = (MainActivityController)this.view2;
+                        MainActivityController activity = (MainActivityController)this.activityView;
                         activity.title = str;
                         View root = activity.getWindow().getDecorView();
 
@@ -337,7 +338,7 @@ public final class NowPlayingController extends ControllerWithView
 
                     if(getGroup != null)
                     {
-                        MainActivityController activity = (MainActivityController)this.view2;
+                        MainActivityController activity = (MainActivityController)this.activityView;
                         activity.title = getGroup;
                         View root = activity.getWindow().getDecorView();
 
@@ -351,7 +352,7 @@ public final class NowPlayingController extends ControllerWithView
                 }
             }
 
-            MainActivityController activity = (MainActivityController)this.view2;
+            MainActivityController activity = (MainActivityController)this.activityView;
             activity.title = title;
             View root = activity.getWindow().getDecorView();
 
@@ -367,7 +368,7 @@ public final class NowPlayingController extends ControllerWithView
         // Clears the title and cancels the update task before switching. It then records the
         // station in history and notifies observers of the history URI.
         presenter.setTitle("");
-        presenter.cancelPendingTask();
+        presenter.dismissProgressDialog();
         ContentValues cv = new ContentValues();
         cv.put("_id", Long.valueOf(nextStationId));
         ApplicationRadio.instance.getContentResolver().insert(StationsProvider.RECENT_URI, cv);
@@ -380,16 +381,16 @@ public final class NowPlayingController extends ControllerWithView
         presenter.playbackInfo.streamTitle = "";
 
         MainController mainController = (MainController) presenter.view;
-        SearchableListController visibilityState = mainController.favoriteStations;
+        SearchableListController favorites = mainController.favoriteStations;
 
-        Hashtable hashTable = (Hashtable) visibilityState.clients.map;
+        Hashtable<Long, Long> accessTimes = favorites.clients.map;
         // Timestamps are keyed by station id. The list adapter refreshes now if visible; otherwise
         // refreshPending defers it.
-        hashTable.put(nextStationId, Long.valueOf(System.currentTimeMillis()));
+        accessTimes.put(nextStationId, Long.valueOf(System.currentTimeMillis()));
 
-        if(visibilityState.bound)
+        if(favorites.bound)
         {
-            visibilityState.refreshPending = false;
+            favorites.refreshPending = false;
             StationListController stationsController = mainController.allStations;
             BaseAdapter mainAdapter = stationsController.adapter;
 
@@ -400,7 +401,7 @@ public final class NowPlayingController extends ControllerWithView
         }
         else
         {
-            visibilityState.refreshPending = true;
+            favorites.refreshPending = true;
         }
 
         presenter.updateDisplay(false);

@@ -11,6 +11,7 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 
 import app.async.ScrollSectionIndexer;
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * CursorAdapter form of the sectioned station list used by LoaderStationsController. It has the
@@ -24,13 +25,10 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
     // through swapCursor from the loader callbacks.
     super(context, null, 1);
     this.owner = owner;
-    ApplicationRadio.getInstance().getClass();
   }
 
   @Override
   public int getPositionForScroll(int position, float offset) {
-    // getClass() only makes a null owner throw NullPointerException.
-    owner.getClass();
     return StationsProvider.countStations(position, offset);
   }
 
@@ -43,13 +41,11 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
 
   @Override
   public int getPositionForSection(int section) {
-    owner.getClass();
     return StationsProvider.countStations(section, 0);
   }
 
   @Override
   public int getSectionForPosition(int position) {
-    owner.getClass();
     // The last section whose first station is at or before the position.
     int section = 0;
     while (section + 1 < StationsProvider.INDEX_LABELS.length && StationsProvider.countStations(section + 1, 0) <= position) {
@@ -65,8 +61,8 @@ public final class RadioCursorAdapter extends CursorAdapter implements ScrollSec
 
   @Override
   public View newView(Context context, Cursor cursor, ViewGroup parent) {
-    View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
-        .inflate(2131492915, parent, false);
+    View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        .inflate(R.layout.radio_row, parent, false);
     ListViewUtils.configureViewHolder(view);
     return view;
   }

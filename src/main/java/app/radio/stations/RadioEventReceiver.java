@@ -53,8 +53,8 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                 // A missing IDENTIFIER stores -1.
                                 long win = intent.getLongExtra("IDENTIFIER", -1);
                                 player.playbackInfo.stationId = win;
-                                player.cancelPendingTask();
-                                player.showRemainingTime();
+                                player.dismissProgressDialog();
+                                player.showOpenFailed();
                             } else if (action.equals("com.pelnelin.service.EVENT_OPEN_SUCCESS")) {
                                 NowPlayingController.applyPlayState(player, intent);
                                 long identifier = intent.getLongExtra("IDENTIFIER", -1);
@@ -63,7 +63,7 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                 // A stop swaps in the paused state set and clears the title before
                                 // redrawing.
                                 player.currentStates = player.pausedStates;
-                                player.cancelPendingTask();
+                                player.dismissProgressDialog();
                                 player.setTitle("");
                                 player.updateDisplay(true);
                             } else if (action.equals("com.pelnelin.service.EVENT_NOW_PLAY_INFO")) {
@@ -71,7 +71,7 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                             } else if (!action.equals("com.pelnelin.service.EVENT_NOW_PLAY_STATUS")) {
                                 if (action.equals("com.pelnelin.service.EVENT_BUSY_OPENING")) {
                                     Log.d("Radio", "onReceive doShowOpenProgress");
-                                    PlayerView activity = player.view2;
+                                    PlayerView activity = player.activityView;
                                     if (activity != null) {
                                         // results are not used here
                                         ApplicationRadio.instance.getString(R.string.po_active);
@@ -89,7 +89,7 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                         controller.progressDialog = ld;
                                         ld.host = controller;
                                         Handler h = controller.handler;
-                                        DialogTask r = (DialogTask) ld.showTask;
+                                        DialogTask r = ld.showTask;
                                         boolean rc = h.post(r);
                                         // Handler.post returns false when its looper is exiting.
                                         // The show task then runs inline so the dialog still

@@ -11,6 +11,7 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import app.async.ScrollSectionIndexer;
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import androidx.cursoradapter.widget.CursorAdapter;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Station list adapter that also drives the fast-scroll index. Every position and section lookup
@@ -22,13 +23,10 @@ public final class SectionedRadioAdapter extends CursorAdapter implements Scroll
   public SectionedRadioAdapter(CursorStationsController owner, Context context) {
     super(context, null, 1);
     this.owner = owner;
-    ApplicationRadio.getInstance().getClass();
   }
 
   @Override
   public int getPositionForScroll(int position, float offset) {
-    // getClass() only makes a null owner throw NullPointerException here. Its result is unused.
-    owner.getClass();
     return StationsProvider.countStations(position, offset);
   }
 
@@ -41,7 +39,6 @@ public final class SectionedRadioAdapter extends CursorAdapter implements Scroll
 
   @Override
   public int getPositionForSection(int section) {
-    owner.getClass();
     // Sections and positions go through the same call with offset 0, so section n and position n
     // map to the same value.
     return StationsProvider.countStations(section, 0);
@@ -49,7 +46,6 @@ public final class SectionedRadioAdapter extends CursorAdapter implements Scroll
 
   @Override
   public int getSectionForPosition(int position) {
-    owner.getClass();
     // The last section whose first station is at or before the position.
     int section = 0;
     while (section + 1 < StationsProvider.INDEX_LABELS.length && StationsProvider.countStations(section + 1, 0) <= position) {
@@ -65,8 +61,8 @@ public final class SectionedRadioAdapter extends CursorAdapter implements Scroll
 
   @Override
   public View newView(Context context, Cursor cursor, ViewGroup parent) {
-    View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
-        .inflate(2131492915, parent, false);
+    View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        .inflate(R.layout.radio_row, parent, false);
     ListViewUtils.configureViewHolder(view);
     return view;
   }

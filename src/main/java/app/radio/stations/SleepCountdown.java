@@ -18,6 +18,7 @@ import session.SessionState;
 import status.StatusBucket;
 import style.FractionSizeSpan;
 import style.TypefaceProvider;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Runnable that ticks once a second on the main controller's handler. It counts remainingMs down
@@ -66,7 +67,7 @@ public final class SleepCountdown implements Runnable
             FractionSizeSpan span = new FractionSizeSpan();
             span.ratio = 0.4d;
             fractionSpan = span;
-            colorSpan = new ForegroundColorSpan(ctx.getResources().getColor(2131099695));
+            colorSpan = new ForegroundColorSpan(ctx.getResources().getColor(R.color.countdown_unit));
         }
 
         StringBuilder builder = formatDuration(seconds);
@@ -102,13 +103,13 @@ public final class SleepCountdown implements Runnable
             case 1:
                 // Rounds to whole minutes, e.g. 150,000 ms → 2.5 → 3.
                 rounded = Math.round(remainingMs / 60000.0);
-                resId = 2131689646;
+                resId = R.string.unit_minutes;
                 label = String.format("%d %s", rounded, ApplicationRadio.instance.getString(resId));
                 builder = new StringBuilder(label);
                 break;
             case 2:
                 rounded = Math.round(remainingMs / 1000.0);
-                resId = 2131689647;
+                resId = R.string.unit_seconds;
                 label = String.format("%d %s", rounded, ApplicationRadio.instance.getString(resId));
                 builder = new StringBuilder(label);
                 break;
@@ -116,9 +117,9 @@ public final class SleepCountdown implements Runnable
 
         NowPlayingController nowPlayingAdapter = ((MainController)this.controller).playerController;
         // Cached on the presenter so onViewResume can show it again after rebinding.
-        nowPlayingAdapter.elapsedText = builder;
+        nowPlayingAdapter.countdownText = builder;
 
-        PlayerView homePresenter = nowPlayingAdapter.view2;
+        PlayerView homePresenter = nowPlayingAdapter.activityView;
 
         if(homePresenter != null && nowPlayingAdapter.bound)
         {

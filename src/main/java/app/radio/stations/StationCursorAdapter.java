@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
 import androidx.cursoradapter.widget.CursorAdapter;
+import com.pelnelin.radiodinromaniaonline.R;
 
-public final   class StationCursorAdapter extends CursorAdapter {
+public final class StationCursorAdapter extends CursorAdapter {
 public final int viewType;
 
 public StationCursorAdapter(final Context context, final int viewType) {
@@ -21,13 +22,13 @@ public StationCursorAdapter(final Context context, final int viewType) {
 public final void bindView(final View view, final Context context, final Cursor cursor) {
     switch (this.viewType) {
         default: {
-        	final ListViewUtils.ViewHolder holder = (ListViewUtils.ViewHolder)view.getTag();
+        	final ListViewUtils.ViewHolder holder = (ListViewUtils.ViewHolder) view.getTag();
             final CheckedChangeListener listener = StationsProvider.CHECK_LISTENER;
             ListViewUtils.setViewData(holder, cursor, listener);
             return;
         }
         case 0: {
-        	final ListViewUtils.ViewHolder holder2 = (ListViewUtils.ViewHolder)view.getTag();
+        	final ListViewUtils.ViewHolder holder2 = (ListViewUtils.ViewHolder) view.getTag();
             final CheckedChangeListener listener2 = StationsProvider.CHECK_LISTENER;
             ListViewUtils.setViewData(holder2, cursor, listener2);
             return;
@@ -39,12 +40,12 @@ public final void bindView(final View view, final Context context, final Cursor 
 public final View newView(final Context context, final Cursor cursor, final ViewGroup viewGroup) {
     switch (this.viewType) {
         default: {
-            final View inflate = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131492915, viewGroup, false);
+            final View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.radio_row, viewGroup, false);
             ListViewUtils.configureViewHolder(inflate);
             return inflate;
         }
         case 0: {
-            final View inflate2 = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131492915, viewGroup, false);
+            final View inflate2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.radio_row, viewGroup, false);
             ListViewUtils.configureViewHolder(inflate2);
             return inflate2;
         }

@@ -7,9 +7,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Vector;
 
 import app.ui.stations.AllStationsFragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,8 +14,8 @@ import com.pelnelin.radiodinromaniaonline.ApplicationRadio;
 import media.search.SearchFilter;
 
 public final class StationListController extends ControllerWithView {
-    public File file;
-    public AllStationsFragment player;
+    public File radioFolder;
+    public AllStationsFragment fragment;
     public BaseAdapter adapter;
     public boolean active;
     public int index;
@@ -67,27 +64,27 @@ public final class StationListController extends ControllerWithView {
 
 
     @Override
-    public final boolean isOwner(final String s) {
-        boolean b = false;
-        if (this.state.matchesFragmentId(s)) {
-            if (this.player != null) {
-                b = true;
+    public final boolean isOwner(final String fragmentId) {
+        boolean owner = false;
+        if (this.state.matchesFragmentId(fragmentId)) {
+            if (this.fragment != null) {
+                owner = true;
             }
         }
-        return b;
+        return owner;
     }
 
     @Override
-    public final void setView(final Object o) {
-        this.player = (AllStationsFragment)o;
+    public final void setView(final Object view) {
+        this.fragment = (AllStationsFragment) view;
     }
 
 
-    public final BaseAdapter getAllStationsAdapter(final boolean b) {
+    public final BaseAdapter getAllStationsAdapter(final boolean reload) {
         final StationsProvider backend = ((MainController)this.view).getBackend();
         Log.i("CursorLoaderAbstract", "getAllStationsAdapter " + backend.stationsAdapter);
-        if (b && backend.stationsAdapter != null) {
-            backend.loadFavorites(backend.cursorState);
+        if (reload && backend.stationsAdapter != null) {
+            backend.loadFavorites(backend.hostActivity);
         }
         return this.adapter = backend.stationsAdapter;
     }
@@ -100,17 +97,11 @@ public final class StationListController extends ControllerWithView {
     }
 
     public StationListController() {
-        new SimpleDateFormat("yyyyMMdd");
-        new Date();
-        new Vector<>();
-        new Vector<>();
         buffer = new StringBuilder("ABCDEF");
-        new Vector<>();
         index = 0;
         query = "";
         itemClickListener = new ItemClickListener(0, this);
         active = true;
-        new Vector<>();
         adapter = null;
         longClickListener = new LongClickListener(this, 0);
     }

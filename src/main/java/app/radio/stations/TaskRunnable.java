@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
 
 import player.Locks;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Each instance does one action, chosen by kind at construction. target is cast in run() to the
@@ -79,7 +80,7 @@ public final class TaskRunnable
             }
             case 3:
                 // target is used as the Context. Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText((RadioService)this.target, 2131689627, 1).show();
+                Toast.makeText((RadioService)this.target, R.string.stream_read_error, 1).show();
                 return;
             case 4:
                 this.handleReadingError();

@@ -48,10 +48,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // last matched at 10, the next click searches from 11, and if nothing is
                         // found there it searches from 0.
                         if (betweenSearches && (index = sb2.indexOf(queryText, presenter.index + 1)) > -1) {
-                            presenter.player.scrollToStation(index);
+                            presenter.fragment.scrollToStation(index);
                             presenter.index = index;
                         } else if ((index = sb2.indexOf(queryText)) > -1) {
-                            presenter.player.scrollToStation(index);
+                            presenter.fragment.scrollToStation(index);
                             presenter.index = index;
                         } else {
                             // With no match anywhere, index and query reset, so the next click

@@ -184,7 +184,7 @@ public class ListViewUtils {
     }
 
     public static File getRadioFile(String radioFileName) {
-        return new File(ApplicationRadio.getController().allStations.file, radioFileName);
+        return new File(ApplicationRadio.getController().allStations.radioFolder, radioFileName);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ListViewUtils {
             staticGenreMap.put(StationCategory.values()[i].toString().trim().toLowerCase(), StationCategory.values()[i].getLabel());
         }
 
-        Cursor cursor = ApplicationRadio.instance.getContentResolver().query(MainController.statusUri,
+        Cursor cursor = ApplicationRadio.instance.getContentResolver().query(MainController.genresUri,
                 new String[]{BaseColumns._ID, "name"},
                 null,
                 null,

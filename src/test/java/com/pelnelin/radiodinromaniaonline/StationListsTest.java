@@ -51,7 +51,7 @@ public class StationListsTest {
      * again on the new one, and its settings are read again.
      */
     static MainActivity launch() throws InterruptedException {
-        MainActivity.playerManager.pendingTask = null;
+        MainActivity.playerManager.eventReceiver = null;
         MainActivity.radioController.allStations.active = true;
         MainActivity activity = build().setup().get();
         await(() -> ((ListView) activity.findViewById(R.id.internetList)).getAdapter().getCount() > 0);
@@ -144,7 +144,7 @@ public class StationListsTest {
         ListView all = list(R.id.internetList);
         all.setSelection(40);
         ShadowLooper.idleMainLooper();
-        assertTrue(MainActivity.radioController.allStations.player.scrollToStation(42));
+        assertTrue(MainActivity.radioController.allStations.fragment.scrollToStation(42));
         assertTrue(all.getChildAt(42 - all.getFirstVisiblePosition()).isActivated());
     }
 

@@ -8,15 +8,16 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
+import com.pelnelin.radiodinromaniaonline.R;
 
 /**
  * Plain CursorAdapter for the favorites list (viewType 1) and the recent list (viewType 0). Both
  * switch branches inflate and bind the same way.
  */
-public final class StationCursorAdapter2 extends CursorAdapter {
+public final class FrameworkStationCursorAdapter extends CursorAdapter {
   public final int viewType;
 
-  public StationCursorAdapter2(Context context, Cursor cursor, boolean autoRequery, int viewType) {
+  public FrameworkStationCursorAdapter(Context context, Cursor cursor, boolean autoRequery, int viewType) {
     super(context, cursor, autoRequery);
     this.viewType = viewType;
   }
@@ -26,14 +27,14 @@ public final class StationCursorAdapter2 extends CursorAdapter {
     // Any viewType other than 0, including 1, takes the default branch.
     switch (this.viewType) {
       case 0:
-        ListViewUtils.ViewHolder view2 = (ListViewUtils.ViewHolder) view.getTag();
+        ListViewUtils.ViewHolder holder = (ListViewUtils.ViewHolder) view.getTag();
         CheckedChangeListener checkedChangeListener = StationsProvider.CHECK_LISTENER;
-        ListViewUtils.setViewData(view2, cursor, checkedChangeListener);
+        ListViewUtils.setViewData(holder, cursor, checkedChangeListener);
         return;
       default:
-        ListViewUtils.ViewHolder view1 = (ListViewUtils.ViewHolder) view.getTag();
+        ListViewUtils.ViewHolder holder1 = (ListViewUtils.ViewHolder) view.getTag();
         CheckedChangeListener checkedChangeListener1 = StationsProvider.CHECK_LISTENER;
-        ListViewUtils.setViewData(view1, cursor, checkedChangeListener1);
+        ListViewUtils.setViewData(holder1, cursor, checkedChangeListener1);
         return;
     }
   }
@@ -44,13 +45,13 @@ public final class StationCursorAdapter2 extends CursorAdapter {
       case 0:
         // The holder attached here is what bindView reads through getTag(). A view not made by
         // newView would fail that cast.
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater"))
-            .inflate(2131492915, parent, false);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            .inflate(R.layout.radio_row, parent, false);
         ListViewUtils.configureViewHolder(view);
         return view;
       default:
-        View view2 = ((LayoutInflater) context.getSystemService("layout_inflater"))
-            .inflate(2131492915, parent, false);
+        View view2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            .inflate(R.layout.radio_row, parent, false);
         ListViewUtils.configureViewHolder(view2);
         return view2;
     }
