@@ -387,11 +387,11 @@ public abstract class MainActivityController extends BaseActivityController impl
         // Stations load only while mediaBackend is set. Clearing it here makes later creations
         // skip the load.
         if (stationsProvider != null) {
-            stationsProvider.loadStations(this);
+            stationsProvider.destroyLoaders(this);
             controller.mediaBackend = null;
         }
 
-        controller.getBackend().loadRecent(this);
+        controller.getBackend().initAdapters(this);
 
         // The fragment id is restored before binding, so a recreated activity binds under the id
         // it saved in onSaveInstanceState. activeFragmentId then records that id for the check in

@@ -12,13 +12,13 @@ import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Builds the three list adapters and drives the loaders with ids 0, 1 and 2. Id 0 is the one
- * filterBy restarts, 1 is used by loadGenres and 2 by loadAll.
+ * filterBy restarts, 1 is used by loadFavorites and 2 by loadRecent.
  */
 public class CursorStationsController extends StationsProvider {
   public SearchBinding loaderCallbacks;
 
   @Override
-  public final void loadStations(AppCompatActivity activity) {
+  public final void destroyLoaders(AppCompatActivity activity) {
     // The same call is made for each of the three loader ids this controller uses.
     LoaderManager.getInstance(activity).destroyLoader(0);
     LoaderManager.getInstance(activity).destroyLoader(1);
@@ -26,37 +26,37 @@ public class CursorStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadFavorites(AppCompatActivity activity) {
+  public final void rebuildStationsAdapter(AppCompatActivity activity) {
     // The cursor is detached from the old adapter and given to the new one, so the rebuilt list
     // keeps its rows until the next load.
-    Cursor adapter = null;
+    Cursor cursor = null;
     if (stationsAdapter != null) {
-      adapter = ((CursorAdapter) stationsAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) stationsAdapter).swapCursor(null);
     }
     stationsAdapter = new SectionedRadioAdapter(this, activity);
-    if (adapter != null) {
-      ((SectionedRadioAdapter) stationsAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((SectionedRadioAdapter) stationsAdapter).swapCursor(cursor);
     }
   }
 
   @Override
-  public final void loadRecent(AppCompatActivity activity) {
-    // host and all three adapters must exist before loaderCallbacks is created. loadGenres,
-    // loadAll and filterBy pass loaderCallbacks, which is null until this has run.
+  public final void initAdapters(AppCompatActivity activity) {
+    // host and all three adapters must exist before loaderCallbacks is created. loadFavorites,
+    // loadRecent and filterBy pass loaderCallbacks, which is null until this has run.
     hostActivity = activity;
-    loadFavorites(activity);
-    initSectionAdapter(activity);
-    initFilteredAdapter(activity);
+    rebuildStationsAdapter(activity);
+    initFavoritesAdapter(activity);
+    initRecentAdapter(activity);
     loaderCallbacks = new SearchBinding(this, 1, activity);
   }
 
   @Override
-  public final void loadGenres(AppCompatActivity activity) {
+  public final void loadFavorites(AppCompatActivity activity) {
     LoaderManager.getInstance(activity).initLoader(1, null, loaderCallbacks);
   }
 
   @Override
-  public final void loadAll(AppCompatActivity activity) {
+  public final void loadRecent(AppCompatActivity activity) {
     LoaderManager.getInstance(activity).initLoader(2, null, loaderCallbacks);
   }
 
@@ -71,25 +71,25 @@ public class CursorStationsController extends StationsProvider {
     LoaderManager.getInstance(activity).restartLoader(0, bundle, loaderCallbacks);
   }
 
-  public final void initSectionAdapter(AppCompatActivity activity) {
-    Cursor adapter = null;
+  public final void initFavoritesAdapter(AppCompatActivity activity) {
+    Cursor cursor = null;
     if (favoritesAdapter != null) {
-      adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) favoritesAdapter).swapCursor(null);
     }
     favoritesAdapter = new StationCursorAdapter(activity, 1);
-    if (adapter != null) {
-      ((CursorAdapter) favoritesAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((CursorAdapter) favoritesAdapter).swapCursor(cursor);
     }
   }
 
-  public final void initFilteredAdapter(AppCompatActivity activity) {
-    Cursor adapter = null;
+  public final void initRecentAdapter(AppCompatActivity activity) {
+    Cursor cursor = null;
     if (recentAdapter != null) {
-      adapter = ((CursorAdapter) recentAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) recentAdapter).swapCursor(null);
     }
     recentAdapter = new StationCursorAdapter(activity, 0);
-    if (adapter != null) {
-      ((CursorAdapter) recentAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((CursorAdapter) recentAdapter).swapCursor(cursor);
     }
   }
 }

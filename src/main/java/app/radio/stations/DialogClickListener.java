@@ -30,15 +30,15 @@ public final class DialogClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0: {
                 MainController mainController = (MainController)this.target;
-                SettingsPanel networkSettings = mainController.options;
-                // ignoreOnce is set together with networkMode 2, and the controller is marked not
-                // visible.
-                networkSettings.saveConsentVersion = true;
-                networkSettings.prefs.consentVersion = 2;
+                SettingsPanel options = mainController.options;
+                // saveConsentVersion is set together with consent version 2, and the support
+                // dialog is marked closed.
+                options.saveConsentVersion = true;
+                options.prefs.consentVersion = 2;
                 mainController.supportDialogShown = false;
                 return;
             }
@@ -82,8 +82,8 @@ public final class DialogClickListener
         }
     }
 
-    public DialogClickListener(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

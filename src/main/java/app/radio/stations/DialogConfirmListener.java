@@ -19,10 +19,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final Object source;
     public final Object target;
 
-    public DialogConfirmListener(SleepTimerDialog layer, OnCountedClickListener listener)
+    public DialogConfirmListener(SleepTimerDialog dialog, OnCountedClickListener listener)
     {
         this.kind = 0;
-        this.source = layer;
+        this.source = dialog;
         this.target = listener;
     }
 
@@ -37,7 +37,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         switch (this.kind)
         {
@@ -51,8 +51,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0:
             {
                 long timerDuration = ((SleepTimerDialog) this.source).intervalMs;
-                OnCountedClickListener dialogLayer = (OnCountedClickListener) this.target;
-                MainController main = (MainController) dialogLayer.controller;
+                OnCountedClickListener owner = (OnCountedClickListener) this.target;
+                MainController main = (MainController) owner.controller;
                 SleepCountdown remaining = main.sleepTimer;
 
                 // The static instance is reused across controllers and rebound to this one. A new
@@ -118,7 +118,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // request. commit writes synchronously.
                 if(main.sleepDefault)
                 {
-                    Activity activity = (Activity) dialogLayer.activity;
+                    Activity activity = (Activity) owner.activity;
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                     pref.edit().putLong("sleep.interval", timerDuration).commit();
                 }

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.SearchView;
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     public final Object target;
-    public final int position;
+    public final int kind;
 
-    public ItemClickListener(final int position, final Object target) {
-        this.position = position;
+    public ItemClickListener(final int kind, final Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int index, final long id) {
-        switch (position) {
+        switch (kind) {
             case 1: {
                 final ListController listController = (ListController)target;
                 if (!((MainController)listController.view).isLongPressEnabled()) {

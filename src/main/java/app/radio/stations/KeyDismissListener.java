@@ -6,23 +6,22 @@ import android.widget.CheckBox;
 
 
 public final class KeyDismissListener implements DialogInterface.OnKeyListener {
-    public final WifiOnlyConfirmation dialog;
+    public final WifiOnlyConfirmation confirmation;
     public final CheckBox checkBox;
 
-    public KeyDismissListener(WifiOnlyConfirmation dialog, CheckBox checkBox){
-        this.dialog = dialog;
+    public KeyDismissListener(WifiOnlyConfirmation confirmation, CheckBox checkBox){
+        this.confirmation = confirmation;
         this.checkBox = checkBox;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent){
-        // Back key
-        if(n == 4){
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent){
+                if(keyCode == KeyEvent.KEYCODE_BACK){
             this.checkBox.setChecked(true);
             dialogInterface.dismiss();
-            this.dialog.dialog = null;
+            this.confirmation.dialog = null;
         }
-        return n == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }

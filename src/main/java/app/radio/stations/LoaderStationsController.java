@@ -14,7 +14,7 @@ public class LoaderStationsController extends StationsProvider {
   public StationsLoaderCallbacks loaderCallbacks;
 
   @Override
-  public final void loadStations(AppCompatActivity activity) {
+  public final void destroyLoaders(AppCompatActivity activity) {
     // Destroying a started loader triggers onLoaderReset, which detaches that adapter's cursor.
     activity.getLoaderManager().destroyLoader(0);
     activity.getLoaderManager().destroyLoader(1);
@@ -22,39 +22,39 @@ public class LoaderStationsController extends StationsProvider {
   }
 
   @Override
-  public final void loadFavorites(AppCompatActivity activity) {
+  public final void rebuildStationsAdapter(AppCompatActivity activity) {
     // The old adapter's cursor is handed to the new adapter. swapCursor does not close it, so the
     // rows survive the rebuild.
-    Cursor adapter = null;
+    Cursor cursor = null;
     if (stationsAdapter != null) {
-      adapter = ((CursorAdapter) stationsAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) stationsAdapter).swapCursor(null);
     }
     stationsAdapter = new RadioCursorAdapter(this, activity);
-    if (adapter != null) {
-      ((RadioCursorAdapter) stationsAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((RadioCursorAdapter) stationsAdapter).swapCursor(cursor);
     }
   }
 
   @Override
-  public final void loadRecent(AppCompatActivity activity) {
+  public final void initAdapters(AppCompatActivity activity) {
     // Adapters must exist before loads are delivered. loaderCallbacks is null until the last step
-    // here, and loadGenres, loadAll and filterBy pass it.
+    // here, and loadFavorites, loadRecent and filterBy pass it.
     hostActivity = activity;
-    loadFavorites(activity);
-    initSectionAdapter(activity);
-    initFilteredAdapter(activity);
+    rebuildStationsAdapter(activity);
+    initFavoritesAdapter(activity);
+    initRecentAdapter(activity);
     loaderCallbacks = new StationsLoaderCallbacks(this, activity);
   }
 
   @Override
-  public final void loadGenres(AppCompatActivity activity) {
+  public final void loadFavorites(AppCompatActivity activity) {
     // initLoader reuses an existing loader with id 1 and redelivers its data instead of querying
     // again.
     activity.getLoaderManager().initLoader(1, null, loaderCallbacks);
   }
 
   @Override
-  public final void loadAll(AppCompatActivity activity) {
+  public final void loadRecent(AppCompatActivity activity) {
     activity.getLoaderManager().initLoader(2, null, loaderCallbacks);
   }
 
@@ -70,25 +70,25 @@ public class LoaderStationsController extends StationsProvider {
     activity.getLoaderManager().restartLoader(0, bundle, loaderCallbacks);
   }
 
-  public final void initSectionAdapter(AppCompatActivity activity) {
-    Cursor adapter = null;
+  public final void initFavoritesAdapter(AppCompatActivity activity) {
+    Cursor cursor = null;
     if (favoritesAdapter != null) {
-      adapter = ((CursorAdapter) favoritesAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) favoritesAdapter).swapCursor(null);
     }
     favoritesAdapter = new FrameworkStationCursorAdapter(activity, null, true, 1);
-    if (adapter != null) {
-      ((CursorAdapter) favoritesAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((CursorAdapter) favoritesAdapter).swapCursor(cursor);
     }
   }
 
-  public final void initFilteredAdapter(AppCompatActivity activity) {
-    Cursor adapter = null;
+  public final void initRecentAdapter(AppCompatActivity activity) {
+    Cursor cursor = null;
     if (recentAdapter != null) {
-      adapter = ((CursorAdapter) recentAdapter).swapCursor(null);
+      cursor = ((CursorAdapter) recentAdapter).swapCursor(null);
     }
     recentAdapter = new FrameworkStationCursorAdapter(activity, null, true, 0);
-    if (adapter != null) {
-      ((CursorAdapter) recentAdapter).swapCursor(adapter);
+    if (cursor != null) {
+      ((CursorAdapter) recentAdapter).swapCursor(cursor);
     }
   }
 }

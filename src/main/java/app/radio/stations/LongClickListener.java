@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 public final class LongClickListener implements AdapterView.OnItemLongClickListener {
 
     public final ControllerWithView target;
-    public final int position;
+    public final int kind;
 
     @Override
     public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int index, final long id) {
-        boolean b = false;
-        switch (position) {
+        boolean handled = false;
+        switch (kind) {
             case 1: {
                 final ListController listController = (ListController)target;
                 if (!((MainController)listController.view).isLongPressEnabled()) {
@@ -25,11 +25,11 @@ public final class LongClickListener implements AdapterView.OnItemLongClickListe
             default: {
                 final SearchableListController searchableListController = (SearchableListController)target;
                 if (!((MainController)searchableListController.view).isLongPressEnabled()) {
-                    return b;
+                    return handled;
                 }
                 ((MainController)searchableListController.view).startPlayback(id, true);
-                b = true;
-                return b;
+                handled = true;
+                return handled;
             }
             case 0: {
                 final StationListController stationListController = (StationListController)target;
@@ -42,8 +42,8 @@ public final class LongClickListener implements AdapterView.OnItemLongClickListe
         }
     }
 
-    public LongClickListener(final ControllerWithView target, final int position) {
-        this.position = position;
+    public LongClickListener(final ControllerWithView target, final int kind) {
+        this.kind = kind;
         this.target = target;
     }
 }

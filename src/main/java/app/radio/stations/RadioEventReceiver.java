@@ -24,7 +24,7 @@ import java.util.Set;
 
 /**
  * One receiver class serves many registrations. kind decides the branch and what type target is
- * cast to. Any kind of 9 or more falls to the connectivity branch.
+ * cast to; the app registers kind 0, for the now-playing bar.
  */
 public final class RadioEventReceiver extends BroadcastReceiver {
 
@@ -32,9 +32,9 @@ public final class RadioEventReceiver extends BroadcastReceiver {
 
     public final Object target;
 
-    public RadioEventReceiver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RadioEventReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                             if (action.equals("com.pelnelin.service.EVENT_OPEN_ERROR")) {
                                 NowPlayingController.applyPlayState(player, intent);
                                 // A missing IDENTIFIER stores -1.
-                                long win = intent.getLongExtra("IDENTIFIER", -1);
-                                player.playbackInfo.stationId = win;
+                                long stationId = intent.getLongExtra("IDENTIFIER", -1);
+                                player.playbackInfo.stationId = stationId;
                                 player.dismissProgressDialog();
                                 player.showOpenFailed();
                             } else if (action.equals("com.pelnelin.service.EVENT_OPEN_SUCCESS")) {
@@ -73,29 +73,21 @@ public final class RadioEventReceiver extends BroadcastReceiver {
                                     Log.d("Radio", "onReceive doShowOpenProgress");
                                     PlayerView activity = player.activityView;
                                     if (activity != null) {
-                                        // results are not used here
-                                        ApplicationRadio.instance.getString(R.string.po_active);
-                                        long identifier = intent.getLongExtra("IDENTIFIER", -1);
-                                        MainController.getStationName(identifier);
-                                        MainActivity activity1 = (MainActivity) activity;
-                                        // getClass() forces a NullPointerException when there is
-                                        // no radio controller. The outer catch absorbs it, so no
-                                        // dialog is shown.
+                                        MainActivity mainActivity = (MainActivity) activity;
                                         MainController controller = MainActivityController.radioController;
-                                        controller.getClass();
                                         // Each busy-opening event creates a fresh dialog holder
                                         // and replaces controller.progressDialog.
-                                        DialogController ld = new DialogController(activity1);
-                                        controller.progressDialog = ld;
-                                        ld.host = controller;
-                                        Handler h = controller.handler;
-                                        DialogTask r = ld.showTask;
-                                        boolean rc = h.post(r);
+                                        DialogController dialogController = new DialogController(mainActivity);
+                                        controller.progressDialog = dialogController;
+                                        dialogController.host = controller;
+                                        Handler handler = controller.handler;
+                                        DialogTask showTask = dialogController.showTask;
+                                        boolean posted = handler.post(showTask);
                                         // Handler.post returns false when its looper is exiting.
                                         // The show task then runs inline so the dialog still
                                         // appears.
-                                        if (!rc) {
-                                            r.run();
+                                        if (!posted) {
+                                            showTask.run();
                                         }
                                     }
                                 } else if (action.equals("com.pelnelin.service.EVENT_STOP")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
@@ -44,9 +45,9 @@ public final class SleepCountdown implements Runnable
 
     ///////////////////////////////////////////////////////////////////////////
 
-    public static StringBuilder formatDuration(long seconds)
+    public static StringBuilder formatDuration(long durationMs)
     {
-        long remaining = seconds;
+        long remaining = durationMs;
         long hours = remaining / 3600000L;
         remaining -= 3600000L * hours;
         long minutes = remaining / 60000L;
@@ -54,7 +55,7 @@ public final class SleepCountdown implements Runnable
     }
 
     ///////////////////////////////////////////////////////////////////////////
-    public static SpannableString buildTimeSpannable(View view, long seconds)
+    public static SpannableString buildTimeSpannable(View view, long durationMs)
     {
         // The spans are created once, shared statically, and built from the first caller's
         // context.
@@ -70,14 +71,13 @@ public final class SleepCountdown implements Runnable
             colorSpan = new ForegroundColorSpan(ctx.getResources().getColor(R.color.countdown_unit));
         }
 
-        StringBuilder builder = formatDuration(seconds);
+        StringBuilder builder = formatDuration(durationMs);
         SpannableString formatted = new SpannableString(builder);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Indices 2..3 cover the colon of a two-digit-hour
-        // "HH:MM", which is shrunk.
-        formatted.setSpan(typefaceSpan, 0, formatted.length(), 33);
-        formatted.setSpan(sizeSpan, 2, 3, 33);
-        formatted.setSpan(fractionSpan, 2, 3, 33);
-        formatted.setSpan(colorSpan, 0, formatted.length(), 33);
+        // Indices 2..3 cover the colon of a two-digit-hour "HH:MM", which is shrunk.
+        formatted.setSpan(typefaceSpan, 0, formatted.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        formatted.setSpan(sizeSpan, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        formatted.setSpan(fractionSpan, 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        formatted.setSpan(colorSpan, 0, formatted.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return formatted;
     }
@@ -115,15 +115,15 @@ public final class SleepCountdown implements Runnable
                 break;
         }
 
-        NowPlayingController nowPlayingAdapter = ((MainController)this.controller).playerController;
+        NowPlayingController nowPlaying = ((MainController)this.controller).playerController;
         // Cached on the presenter so onViewResume can show it again after rebinding.
-        nowPlayingAdapter.countdownText = builder;
+        nowPlaying.countdownText = builder;
 
-        PlayerView homePresenter = nowPlayingAdapter.activityView;
+        PlayerView activityView = nowPlaying.activityView;
 
-        if(homePresenter != null && nowPlayingAdapter.bound)
+        if(activityView != null && nowPlaying.bound)
         {
-            ((MainActivityController) homePresenter).setButtonText(builder);
+            ((MainActivityController) activityView).setButtonText(builder);
         }
 
         // Read by the throttle in run().
@@ -139,13 +139,13 @@ public final class SleepCountdown implements Runnable
             return;
         }
 
-        long currentTimeMillis0;
+        long now;
 
         if(this.remainingMs > 0)
         {
             CountdownTiming timing = this.timing;
             long remainingMs = this.remainingMs - 1000L;
-            currentTimeMillis0 = System.currentTimeMillis();
+            now = System.currentTimeMillis();
 
             long remainingAdjust = timing.lastRemainingMs;
 
@@ -156,20 +156,20 @@ public final class SleepCountdown implements Runnable
             {
 
                 long lastUpdate = timing.lastUpdateMs;
-                long elapsedSinceLast = currentTimeMillis0 - lastUpdate;
+                long elapsedSinceLast = now - lastUpdate;
                 long remainingElapsed = (remainingMs - remainingAdjust) / 1000L;
                 long elapsedSeconds = elapsedSinceLast / 1000L;
 
                 if(
                     remainingElapsed != elapsedSeconds
-                        && currentTimeMillis0 >= lastUpdate + 1000000
-                        && currentTimeMillis0 <= lastUpdate + 30000)
+                        && now >= lastUpdate + 1000000
+                        && now <= lastUpdate + 30000)
                 {
 
                     remainingMs = remainingAdjust + elapsedSinceLast;
                 }
 
-                timing.lastUpdateMs = currentTimeMillis0;
+                timing.lastUpdateMs = now;
                 timing.lastRemainingMs = remainingMs;
             }
 
@@ -203,23 +203,23 @@ public final class SleepCountdown implements Runnable
         else
         {
             this.finished = true;
-            MainController mainController2 = (MainController) this.controller;
-            NowPlayingController nowPlayingAdapter = mainController2.playerController;
-            StatusBucket statusBucket = nowPlayingAdapter.currentStates;
+            MainController mainController = (MainController) this.controller;
+            NowPlayingController nowPlaying = mainController.playerController;
+            StatusBucket playState = nowPlaying.currentStates;
 
             // Whether audio was playing at expiry is saved in favoriteStations.wasPlaying.
-            boolean isHit = statusBucket.isActive();
+            boolean wasPlaying = playState.isActive();
 
-            NowPlayingController radio = mainController2.playerController;
+            NowPlayingController radio = mainController.playerController;
             radio.stopRadioService();
-            mainController2.wasVisible = true;
-            mainController2.favoriteStations.wasPlaying = isHit;
-            Activity home = mainController2.currentActivity;
+            mainController.wasVisible = true;
+            mainController.favoriteStations.wasPlaying = wasPlaying;
+            Activity home = mainController.currentActivity;
 
             if(home != null)
             {
                 home.finish();
-                SessionState appState = mainController2.sessionState;
+                SessionState appState = mainController.sessionState;
 
                 if(!(1 == appState.level) && !(3 == appState.level))
                 {
@@ -230,12 +230,12 @@ public final class SleepCountdown implements Runnable
             Log.d("MainController", "closeSleepCountdown");
 
             // Clears the controller's reference; finished is already true.
-            SleepCountdown sleepTimer = mainController2.sleepTimer;
+            SleepCountdown sleepTimer = mainController.sleepTimer;
 
             if(sleepTimer != null)
             {
                 sleepTimer.finished = true;
-                mainController2.sleepTimer = null;
+                mainController.sleepTimer = null;
             }
         }
     }

@@ -5,8 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press-and-hold for the sleep timer. ACTION_DOWN starts a IntervalTicker (false = decrease for kind 0,
- * true = increase otherwise) only if none exists. ACTION_UP or ACTION_CANCEL stops it and drops the reference.
+ * Press-and-hold for the sleep timer. ACTION_DOWN starts an IntervalTicker (false =
+ * decrease for kind 0, true = increase otherwise) only if none exists. ACTION_UP or ACTION_CANCEL
+ * stops it and drops the reference.
  */
 public final class SleepTimerTouchListener implements View.OnTouchListener
 {
@@ -22,37 +23,37 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
-        SleepTimerDialog main;
+        SleepTimerDialog sleepDialog;
 
         switch (this.kind)
         {
             case 0:
             {
                 int action = motionEvent.getAction();
-                main = this.dialog;
+                sleepDialog = this.dialog;
 
                 if(action == MotionEvent.ACTION_DOWN)
                 {
                     Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
-                    IntervalTicker holdTimer = main.decreaseTimer;
+                    IntervalTicker holdTimer = sleepDialog.decreaseTimer;
 
                     if(holdTimer == null)
                     {
                         boolean positive = false;
-                        main.decreaseTimer = new IntervalTicker(main, positive);
+                        sleepDialog.decreaseTimer = new IntervalTicker(sleepDialog, positive);
                     }
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
 
-                    IntervalTicker holdTimer = main.decreaseTimer;
+                    IntervalTicker holdTimer = sleepDialog.decreaseTimer;
 
                     if(holdTimer != null)
                     {
                         holdTimer.stopped = true;
-                        main.decreaseTimer = null;
+                        sleepDialog.decreaseTimer = null;
                     }
                 }
 
@@ -63,31 +64,31 @@ public final class SleepTimerTouchListener implements View.OnTouchListener
 
             default:
             {
-                int automaticMotionAction = motionEvent.getAction();
+                int action = motionEvent.getAction();
 
-                main = this.dialog;
+                sleepDialog = this.dialog;
 
-                if(automaticMotionAction == MotionEvent.ACTION_DOWN)
+                if(action == MotionEvent.ACTION_DOWN)
                 {
                     Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_DOWN");
 
-                    IntervalTicker holdTimer = main.increaseTimer;
+                    IntervalTicker holdTimer = sleepDialog.increaseTimer;
 
                     if(holdTimer == null)
                     {
                         boolean positive = true;
-                        main.increaseTimer = new IntervalTicker(main, positive);
+                        sleepDialog.increaseTimer = new IntervalTicker(sleepDialog, positive);
                     }
                 }
                 else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     Log.d("SleepTimerDialog", "OnTouchListener  MotionEvent.ACTION_UP");
-                    IntervalTicker holdTimer = main.increaseTimer;
+                    IntervalTicker holdTimer = sleepDialog.increaseTimer;
 
                     if(holdTimer != null)
                     {
                         holdTimer.stopped = true;
-                        main.increaseTimer = null;
+                        sleepDialog.increaseTimer = null;
                     }
                 }
 

@@ -84,7 +84,7 @@ public final class StationListController extends ControllerWithView {
         final StationsProvider backend = ((MainController)this.view).getBackend();
         Log.i("CursorLoaderAbstract", "getAllStationsAdapter " + backend.stationsAdapter);
         if (reload && backend.stationsAdapter != null) {
-            backend.loadFavorites(backend.hostActivity);
+            backend.rebuildStationsAdapter(backend.hostActivity);
         }
         return this.adapter = backend.stationsAdapter;
     }

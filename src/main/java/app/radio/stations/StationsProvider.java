@@ -38,15 +38,15 @@ public abstract class StationsProvider {
      }
 
 
-public abstract void loadStations(AppCompatActivity activityHost);
+public abstract void destroyLoaders(AppCompatActivity activityHost);
+
+public abstract void rebuildStationsAdapter(final AppCompatActivity activityHost);
+
+public abstract void initAdapters(final AppCompatActivity activityHost);
 
 public abstract void loadFavorites(final AppCompatActivity activityHost);
 
 public abstract void loadRecent(final AppCompatActivity activityHost);
-
-public abstract void loadGenres(final AppCompatActivity activityHost);
-
-public abstract void loadAll(final AppCompatActivity activityHost);
 
 public abstract void filterBy(final AppCompatActivity activityHost, final String query);
 

@@ -34,11 +34,12 @@ public final class TaskRunnable
     }
 
     /**
-     * Any n outside 0–23 falls to the default branch, which casts target to z1.h_2.
+     * Kind 3 shows the read-error toast with the RadioService target; kind 4 handles a reading
+     * error of the PlaybackListener target.
      */
-    public TaskRunnable(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public TaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void handleReadingError() {
@@ -62,25 +63,25 @@ public final class TaskRunnable
             case 0: {
                 Log.d("MainController", "onResume starting autoplay");
                 MainController mainController = (MainController)this.target;
-                SearchableListController visibilityState = mainController.favoriteStations;
+                SearchableListController favorites = mainController.favoriteStations;
                 // Autoplay happens only while visible, with the autoplay preference on, and when
                 // the service is not already running.
-                if (visibilityState.wasPlaying && ((MainController)visibilityState.view).options.prefs.autoStart
+                if (favorites.wasPlaying && ((MainController)favorites.view).options.prefs.autoStart
                         && !MainController.isServiceRunning()) {
                     Log.d("MainController", "onResume starting autoplay -- true");
                     SearchableListController currentState = mainController.favoriteStations;
                     // resumePending is passed inverted and then cleared. If true, this call gets
                     // false and every later call gets true.
-                    boolean z = !mainController.resumePending;
-                    ((MainController)currentState.view).startPlayback(0L, z);
+                    boolean wantBusyNotification = !mainController.resumePending;
+                    ((MainController)currentState.view).startPlayback(0L, wantBusyNotification);
                     mainController.resumePending = false;
                     Log.d("MainController", "onResume starting autoplay -- done");
                 }
                 return;
             }
             case 3:
-                // target is used as the Context. Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText((RadioService)this.target, R.string.stream_read_error, 1).show();
+                // target is used as the Context.
+                Toast.makeText((RadioService)this.target, R.string.stream_read_error, Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 this.handleReadingError();

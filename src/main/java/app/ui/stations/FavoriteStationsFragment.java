@@ -57,7 +57,7 @@ public class FavoriteStationsFragment extends Fragment {
             lv.setOnItemLongClickListener(presenter.longClickListener);
             adapter = ((MainController) presenter.view).getBackend().favoritesAdapter;
             lv.setAdapter(adapter);
-            ((MainController) presenter.view).getBackend().loadGenres((AppCompatActivity) getActivity());
+            ((MainController) presenter.view).getBackend().loadFavorites((AppCompatActivity) getActivity());
         }
     }
 

@@ -55,7 +55,7 @@ public class LastStationsFragment extends Fragment {
             adapter = ((MainController) this.presenter.view).getBackend().recentAdapter;
             // The adapter is set on the list before loadLastStations is called.
             lv.setAdapter(adapter);
-            ((MainController) presenter.view).getBackend().loadAll((AppCompatActivity)getActivity());
+            ((MainController) presenter.view).getBackend().loadRecent((AppCompatActivity)getActivity());
             lv.setOnItemClickListener(presenter.itemClickListener);
             lv.setOnItemLongClickListener(presenter.longClickListener);
         }
