@@ -372,7 +372,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         Log.d("MainController", "after ensurePreferencesLoaded isDarkTheme() " + prefs.themeMode);
 
         
-        controller.applyAudioMode();
+        controller.applyThemeMode();
         
         super.onCreate(savedInstanceState);
 
@@ -545,7 +545,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     public void onDarkModeClicked(View view) {
         int id = view.getId();
         radioController.options.prefs.themeMode = id == R.id.SCREEN ? 1 : id == R.id.POWER ? 2 : 0;
-        radioController.applyAudioMode();
+        radioController.applyThemeMode();
     }
 
     /** Sends the activity to the background. */

@@ -55,7 +55,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Controller for media.
+ * The app's one controller: the station lists, the options, the now-playing bar, the sleep timer
+ * and the dialogs that the activity shows.
  */
 public class MainController
 	implements ControllerCallbacks, ViewCallbacks
@@ -216,10 +217,10 @@ public class MainController
 	 */
 	public final boolean restoreSettings(Context context)
 	{
-		StationListController slc = allStations;
-		if (slc.active)
+		StationListController stations = allStations;
+		if (stations.active)
 		{
-			slc.active = false;
+			stations.active = false;
 		}
 		else
 		{
@@ -307,16 +308,16 @@ public class MainController
 				StationListController.deleteRecursively(radioFolder);
 			}
 		}
-		slc.radioFolder = radioFolder;
+		stations.radioFolder = radioFolder;
 		// Both names refer to the same folder here, so this only creates it and writes a fresh
 		// version marker when it is missing.
-		if (!radioFolder.exists() && !slc.radioFolder.exists())
+		if (!radioFolder.exists() && !stations.radioFolder.exists())
 		{
-			slc.radioFolder.mkdirs();
+			stations.radioFolder.mkdirs();
 			ListViewUtils.ensureFileExists(ListViewUtils.getRadioFile("version"));
 		}
-		SearchableListController slc2 = favoriteStations;
-		slc2.wasPlaying = settings.getBoolean("wasPlayingWhileVisible", false);
+		SearchableListController favorites = favoriteStations;
+		favorites.wasPlaying = settings.getBoolean("wasPlayingWhileVisible", false);
 		String buildString = null;
 		// "favored" takes precedence over "lastStations"; both old keys are removed at the end,
 		// after their content has been copied to the provider.
@@ -471,7 +472,7 @@ public class MainController
 	public final String getNetworkError()
 	{
 		// tries to deal with disconnected networks
-		SettingsPanel net = this.options;
+		SettingsPanel options = this.options;
 		ConnectivityManager manager = (ConnectivityManager) ApplicationRadio.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager != null)
 		{
@@ -488,7 +489,7 @@ public class MainController
 			}
 			if (info != null && info.isConnected())
 			{
-				if (net.prefs.wifiOnly && info.getType() != ConnectivityManager.TYPE_WIFI)
+				if (options.prefs.wifiOnly && info.getType() != ConnectivityManager.TYPE_WIFI)
 				{
 					return String.format(
 							ApplicationRadio.instance.getString(R.string.wifi_unavailable),
@@ -496,16 +497,16 @@ public class MainController
 				}
 				// check reacheable
 				if (info.getType() == ConnectivityManager.TYPE_WIFI
-						&& !((MainController) net.view).playerController.isPlaying)
+						&& !((MainController) options.view).playerController.isPlaying)
 				{
 					// At most 4 reachability checks per panel, and never a second one while a task
 					// is still held; a started check counts as no error.
-					int checks = net.reachabilityChecks;
-					if (checks < 4 && net.reachabilityTask == null)
+					int checks = options.reachabilityChecks;
+					if (checks < 4 && options.reachabilityTask == null)
 					{
-						net.reachabilityChecks = checks + 1;
+						options.reachabilityChecks = checks + 1;
 						Log.d("OptionsNoGui", "checkReacheable");
-						net.reachabilityTask = new DispatchAsyncTask(1, net);
+						options.reachabilityTask = new DispatchAsyncTask(1, options);
 						try
 						{
 							// run the check on the thread pool, looked up by reflection
@@ -518,7 +519,7 @@ public class MainController
 							{
 								SettingsPanel.executeOnExecutorMethod = AsyncTask.class.getMethod("executeOnExecutor", Executor.class, Object[].class);
 							}
-							SettingsPanel.executeOnExecutorMethod.invoke(net.reachabilityTask, SettingsPanel.threadPoolExecutor, SettingsPanel.taskParams);
+							SettingsPanel.executeOnExecutorMethod.invoke(options.reachabilityTask, SettingsPanel.threadPoolExecutor, SettingsPanel.taskParams);
 							return "";
 						}
 						catch (IllegalAccessException | NoSuchFieldException | NoSuchMethodException | InvocationTargetException e)
@@ -614,22 +615,22 @@ public class MainController
 		// up the new network rule.
 		if (onlyWifi != oldValue)
 		{
-			ControllerWithView sctrl = this.favoriteStations;
-			if (sctrl != null)
+			ControllerWithView favorites = this.favoriteStations;
+			if (favorites != null)
 			{
-				NowPlayingController pctrl = playerController;
-				if (pctrl.currentStates.isActive())
+				NowPlayingController nowPlaying = playerController;
+				if (nowPlaying.currentStates.isActive())
 				{
-					pctrl.stopRadioService();
+					nowPlaying.stopRadioService();
 					long ident = getLastIdent();
-					MainController ctrl = (MainController) sctrl.view;
+					MainController ctrl = (MainController) favorites.view;
 					ctrl.startPlayback(ident, false);
 				}
 				else
 				{
 					try
 					{
-						pctrl.stopRadioService();
+						nowPlaying.stopRadioService();
 						long ident = getLastIdent();
 						startPlayback(ident, false);
 					}
@@ -659,32 +660,32 @@ public class MainController
 		Toast.makeText(ApplicationRadio.instance, R.string.radio_off, Toast.LENGTH_LONG).show();
 	}
 
-	public final void applyAudioMode()
+	public final void applyThemeMode()
 	{
 		try
 		{
 			SettingsPanel options = this.options;
-			int switchPstn = options.prefs.themeMode;
+			int themeMode = options.prefs.themeMode;
 			// Value 0 depends on the API level, 1 and 2 map to fixed modes, and other values leave
 			// the mode unchanged.
-			if (switchPstn == 0)
+			if (themeMode == 0)
 			{
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 				{
-					AppCompatDelegate.setDefaultNightMode(-1);
+					AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				}
 				else
 				{
-					AppCompatDelegate.setDefaultNightMode(3);
+					AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
 				}
 			}
-			else if (switchPstn == 1)
+			else if (themeMode == 1)
 			{
-				AppCompatDelegate.setDefaultNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 			}
-			else if (switchPstn == 2)
+			else if (themeMode == 2)
 			{
-				AppCompatDelegate.setDefaultNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			}
 		}
 		catch (Throwable t)
