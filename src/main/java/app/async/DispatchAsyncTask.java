@@ -1,6 +1,6 @@
 package app.async;
 
-import parser.AdtsParser;
+import parser.HtmlParser;
 import com.pelnelin.radiodinromaniaonline.R;
 import app.radio.player.AdtsStreamPlayer;
 import app.radio.player.PcmStreamPlayer;
@@ -8,23 +8,16 @@ import javazoom.jl.decoder.Bitstream;
 import app.radio.stations.MainController;
 import app.radio.stations.SettingsPanel;
 
-import android.content.Context;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.Spanned;
 import android.util.Log;
-import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 
 
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of several jobs, chosen by kind, and both methods cast target to the type that job
@@ -70,54 +63,54 @@ public final class DispatchAsyncTask extends AsyncTask
 						// one character for capitalising, e.g. "icy-br" becomes "br".
 						if(entry.getKey() != null && entry.getKey().trim().length() > 4)
 						{
-							String c = entry.getKey().trim();
+							String key = entry.getKey().trim();
 
 							// icy-pub and icy-metaint are skipped; other keys pass only if they
 							// start with icy- or equal the literal tested here.
-							if(!(c.toLowerCase().startsWith("icy-") && (!c.toLowerCase().equals("icy-pub") && !c.toLowerCase().equals("icy-metaint"))) && !c.toLowerCase().equals("content-type"))
+							if(!(key.toLowerCase().startsWith("icy-") && (!key.toLowerCase().equals("icy-pub") && !key.toLowerCase().equals("icy-metaint"))) && !key.toLowerCase().equals("content-type"))
 							{
 								continue;
 							}
 
-							c = c.substring(4);
+							key = key.substring(4);
 
-							if(c.toLowerCase().equals("br"))
+							if(key.toLowerCase().equals("br"))
 							{
-								c = "Bit Rate";
+								key = "Bit Rate";
 							}
 							else
-							if(c.toLowerCase().equals("sr"))
+							if(key.toLowerCase().equals("sr"))
 							{
-								c = "Sample Rate";
+								key = "Sample Rate";
 							}
 
-							if(c.toLowerCase().equals("name"))
+							if(key.toLowerCase().equals("name"))
 							{
-								c = "Description";
+								key = "Description";
 							}
 
-							// The joined values must be longer than nMin, so a two-character value
+							// The joined values must be longer than minLength, so a two-character value
 							// is dropped and a three-character one kept, except that url needs
 							// four.
-							int nMin = 2;
+							int minLength = 2;
 
-							if(c.toLowerCase().equals("url"))
+							if(key.toLowerCase().equals("url"))
 							{
-								nMin = 3;
+								minLength = 3;
 							}
 
-							if(c.toLowerCase().equals("ent-type"))
+							if(key.toLowerCase().equals("ent-type"))
 							{
-								c = "Format";
+								key = "Format";
 							}
 
 							StringBuilder buffer = new StringBuilder();
 
-							int nMinLength = 0;
+							int valueLength = 0;
 
 							buffer.append("<u>");
-							buffer.append(c.substring(0, 1).toUpperCase());
-							buffer.append(c.substring(1));
+							buffer.append(key.substring(0, 1).toUpperCase());
+							buffer.append(key.substring(1));
 							buffer.append(":</u>").append(' ');
 
 							for(String v : entry.getValue())
@@ -130,12 +123,12 @@ public final class DispatchAsyncTask extends AsyncTask
 								}
 
 								buffer.append(v);
-								nMinLength += v.length();
+								valueLength += v.length();
 							}
 
-							if(nMinLength > nMin && !buffer.toString().toLowerCase().contains("this stream requires"))
+							if(valueLength > minLength && !buffer.toString().toLowerCase().contains("this stream requires"))
 							{
-								icyHeader.add(AdtsParser.parseHtml(buffer.toString()));
+								icyHeader.add(HtmlParser.parseHtml(buffer.toString()));
 							}
 						}
 					}
@@ -143,30 +136,30 @@ public final class DispatchAsyncTask extends AsyncTask
 					headerListSorted = new ArrayList<>();
 
 					// entries with a name first, then those with a url, then the rest
-					for(int nC = 0; nC < icyHeader.size(); ++nC)
+					for(int index = 0; index < icyHeader.size(); ++index)
 					{
-						if(((Spanned)icyHeader.get(nC)).toString().toLowerCase().indexOf("name") < 0)
+						if(icyHeader.get(index).toString().toLowerCase().indexOf("name") < 0)
 						{
 							continue;
 						}
 
-						headerListSorted.add(icyHeader.get(nC));
-						icyHeader.remove(nC);
-						// Removal shifts the next entry into index nC, so the index steps back to
+						headerListSorted.add(icyHeader.get(index));
+						icyHeader.remove(index);
+						// Removal shifts the next entry into index index, so the index steps back to
 						// avoid skipping it.
-						--nC;
+						--index;
 					}
 
-					for(int nC = 0; nC < icyHeader.size(); ++nC)
+					for(int index = 0; index < icyHeader.size(); ++index)
 					{
-						if(((Spanned)icyHeader.get(nC)).toString().toLowerCase().indexOf("url") < 0)
+						if(icyHeader.get(index).toString().toLowerCase().indexOf("url") < 0)
 						{
 							continue;
 						}
 
-						headerListSorted.add(icyHeader.get(nC));
-						icyHeader.remove(nC);
-						--nC;
+						headerListSorted.add(icyHeader.get(index));
+						icyHeader.remove(index);
+						--index;
 					}
 
 					while(icyHeader.size() > 0)
@@ -176,7 +169,7 @@ public final class DispatchAsyncTask extends AsyncTask
 					}
 
 					// The stream URL is always the last entry when the request succeeds.
-					headerListSorted.add(AdtsParser.parseHtml("<u>Stream Url:</u> " + params[0]));
+					headerListSorted.add(HtmlParser.parseHtml("<u>Stream Url:</u> " + params[0]));
 				}
 				catch(java.net.MalformedURLException e)
 				{
@@ -212,7 +205,6 @@ public final class DispatchAsyncTask extends AsyncTask
 
 			case 1:
 			{
-				String[] paramUrl = (String[])params;
 				boolean bReachable = true;
 				return bReachable;
 			}
@@ -222,7 +214,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				{
 				    final PcmStreamPlayer streamPlayer = (PcmStreamPlayer)target;
                         streamPlayer.inputStream = AdtsStreamPlayer
-								.openConnection2(streamPlayer.url, streamPlayer.listener);
+								.openConnection(streamPlayer.url, streamPlayer.listener);
                         streamPlayer.source = new Bitstream(streamPlayer.inputStream);
                         // Succeeds only when the stream opened and the decoder initialised;
                         // otherwise the opened stream is closed.
@@ -292,7 +284,7 @@ public final class DispatchAsyncTask extends AsyncTask
 				// refreshed.
 				if(params[0] != null && params[0] instanceof  List)
 				{
-					headerList.add(AdtsParser.parseHtml("<br/><h3>" + parentActivity.getString(R.string.strSectionHeaders) + "</h3>"));
+					headerList.add(HtmlParser.parseHtml("<br/><h3>" + parentActivity.getString(R.string.strSectionHeaders) + "</h3>"));
 					headerListSorted = (List<Spanned>)params[0];
 					for(Spanned d : headerListSorted)
 					{
@@ -338,8 +330,8 @@ public final class DispatchAsyncTask extends AsyncTask
                 break;
 
 			case 3:
-				AdtsStreamPlayer streamPlayer1 = (AdtsStreamPlayer)target;
-				streamPlayer1.listener.onPrepared((Boolean)objParams);
+				AdtsStreamPlayer adtsPlayer = (AdtsStreamPlayer)target;
+				adtsPlayer.listener.onPrepared((Boolean)objParams);
                 break;
 
 		}

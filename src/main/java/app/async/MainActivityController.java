@@ -23,7 +23,7 @@ import app.ui.stations.FavoriteStationsFragment;
 import app.ui.stations.LastStationsFragment;
 import media.core.OptionValues;
 import session.SessionState;
-import parser.AdtsParser;
+import parser.HtmlParser;
 import format.MessageFormat;
 import text.StringJoiner;
 
@@ -786,10 +786,10 @@ public abstract class MainActivityController extends BaseActivityController impl
             String hrefData = Html.escapeHtml(url);
 
             ArrayList<CharSequence> data = new ArrayList<>();
-            data.add(AdtsParser.parseHtml(MessageFormat.concat("<br/><h3>", this.getString(R.string.homepage_title), "</h3> <a href='", hrefData, "'>").append(hrefData).append("</a><br/>").toString()));
+            data.add(HtmlParser.parseHtml(MessageFormat.concat("<br/><h3>", this.getString(R.string.homepage_title), "</h3> <a href='", hrefData, "'>").append(hrefData).append("</a><br/>").toString()));
 
             if ((columns[2] != null) && (columns[2] instanceof List)) {
-                data.add(AdtsParser.parseHtml("<br/><h3>" + this.getString(R.string.msgTagsInfo) + "</h3>"));
+                data.add(HtmlParser.parseHtml("<br/><h3>" + this.getString(R.string.msgTagsInfo) + "</h3>"));
                 data.addAll((List<CharSequence>) columns[2]);
             }
 

@@ -23,17 +23,16 @@ public class ChannelNotificationFactory extends NotificationFactory {
 	public final Notification createNotification(Context context, String contentText) {
 
 		Resources res = context.getResources();
-		Intent intentn = new Intent(context, MainActivity.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		// FLAG_IMMUTABLE exists only from API 23 (M); FLAG_UPDATE_CURRENT refreshes an existing
 		// intent with the same request code.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentn,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
 				(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)?(PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE ):PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationChannel channel;
 		
 		// The channel is registered on every call; registering an existing channel id again is
 		// accepted by the system.
-		NotificationHelper.doNothing();
 		channel = NotificationHelper.createChannel(context.getString(R.string.app_name), context.getString(R.string.app_name));
 		NotificationHelper.setChannelLightColor(channel);
 		NotificationHelper.makeChannelPrivate(channel);
@@ -51,8 +50,8 @@ public class ChannelNotificationFactory extends NotificationFactory {
 		builder.setLargeIcon( BitmapFactory.decodeResource(res, R.drawable.com_pelnelin_ic_launcher) );
 		builder.setContentTitle(context.getString(R.string.app_name));
 		builder.setContentText(contentText);
-		builder.setPriority(1);
-		builder.setCategory("service");
+		builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+		builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
 		
 		builder.setAutoCancel(false); 
 		builder.setWhen(System.currentTimeMillis()); 

@@ -19,8 +19,8 @@ public class DefaultNotificationFactory extends NotificationFactory {
 	public final Notification createNotification(Context context, String contentText) {
 
 		Resources res = context.getResources();
-		Intent intentn = new Intent(context, MainActivity.class);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentn, 0);
+		Intent intent = new Intent(context, MainActivity.class);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
 		Notification notification = new Notification.Builder(context.getApplicationContext())
 				.setContentIntent(contentIntent)

@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 
 import com.pelnelin.radiodinromaniaonline.service.RadioService;
 
-import java.io.Serializable;
 
 public final class OpeningTimeout extends CountDownTimer {
 
@@ -28,10 +27,10 @@ public final class OpeningTimeout extends CountDownTimer {
 		    // setPackage keeps it inside this app.
 		    if ( service.pendingEntry != null ) 
 		    {
-			    	Intent intend = new Intent("com.pelnelin.service.EVENT_BUSY_OPENING");
-				    intend.putExtra("IDENTIFIER", (Serializable) service.pendingEntry.second);
-				    intend.setPackage(service.getPackageName());
-				    service.sendBroadcast(intend);
+			    	Intent intent = new Intent("com.pelnelin.service.EVENT_BUSY_OPENING");
+				    intent.putExtra("IDENTIFIER", service.pendingEntry.second);
+				    intent.setPackage(service.getPackageName());
+				    service.sendBroadcast(intent);
 		    }
 		    
 		    // Cleared under the lock whether or not anything was sent.
@@ -40,7 +39,7 @@ public final class OpeningTimeout extends CountDownTimer {
 	}
 
 	@Override
-	public final void onTick(long variable) {
+	public final void onTick(long millisUntilFinished) {
 		// Nothing to do on each tick
 	}
 }

@@ -38,7 +38,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 			if (!closed) 
 			{
 				// Callbacks from a player that has since been replaced are ignored.
-				if (service.streamPlayer != this) return;
+				if (service.playbackCallback != this) return;
 				
 				// A newer value overwrites one that run() has not handled yet.
 				pendingInfo = info;
@@ -58,7 +58,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 			if (!closed) 
 			{
 				// A preparation that fails reports here too, before it becomes the playing stream.
-				if (service.streamPlayer != this && service.prepareListener != this) return;
+				if (service.playbackCallback != this && service.prepareListener != this) return;
 				
 				RadioService.getHandler(service).post(errorRunnable);
 				return;
@@ -81,7 +81,7 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 				if (Math.abs(lastLowBandwidthTime - timeStamp) > 5000L) 
 				{
 					lastLowBandwidthTime = timeStamp;
-					RadioService.getHandler(service).post(service.delayedTask);
+					RadioService.getHandler(service).post(service.lowBandwidthToast);
 				}
 
 				return;
@@ -108,41 +108,41 @@ public final class PlaybackListener implements Runnable, PlaybackCallback {
 				// Non-empty info
 				if ( pendingInfo != null && pendingInfo.length() != 0 ) 
 				{
-					// playPosition counts consecutive empty updates; non-empty info resets it.
-					service.playPosition = 0;
+					// emptyInfoCount counts consecutive empty updates; non-empty info resets it.
+					service.emptyInfoCount = 0;
 
 					// Broadcasts only when the text changed; the length check avoids building
 					// strings.
 					if (service.playInfo == null || pendingInfo.length() != service.playInfo.length() ||
 							        !service.playInfo.toString().equals(pendingInfo.toString())) {
 						
-						Intent intend = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
+						Intent intent = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
 						// A copy is stored so later changes to pendingInfo do not alter it.
 						service.playInfo = new StringBuilder(pendingInfo);
-						intend.putExtra("EMPTY_PLAY_INFO", false);
-						intend.putExtra("PLAY_INFO", service.playInfo.toString());
-						intend.setPackage(service.getPackageName());
-						service.sendBroadcast(intend);
+						intent.putExtra("EMPTY_PLAY_INFO", false);
+						intent.putExtra("PLAY_INFO", service.playInfo.toString());
+						intent.setPackage(service.getPackageName());
+						service.sendBroadcast(intent);
 					}
 				} else { // Empty info
-					service.playPosition++;
+					service.emptyInfoCount++;
 					
 					// The empty state is announced only after 6 empty updates in a row.
-					if (service.playPosition < 6) { 
+					if (service.emptyInfoCount < 6) { 
 						return;
 					}
 
 					// Capped at 6, so the counter cannot grow without bound.
-					service.playPosition = 6;
+					service.emptyInfoCount = 6;
 
 					if (service.playInfo == null) {
 						return;
 					}
 
-					Intent intend2 = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
-					intend2.putExtra("EMPTY_PLAY_INFO", true);
-					intend2.setPackage(service.getPackageName());
-					service.sendBroadcast(intend2);
+					Intent intent = new Intent("com.pelnelin.service.EVENT_NOW_PLAY_INFO");
+					intent.putExtra("EMPTY_PLAY_INFO", true);
+					intent.setPackage(service.getPackageName());
+					service.sendBroadcast(intent);
 					// Clearing playInfo makes the empty broadcast fire once per run of empty
 					// updates.
 					service.playInfo = null;

@@ -5,11 +5,11 @@ import java.text.Normalizer;
 import java.util.regex.Pattern;
 
 public final class NormalizedText {
-    public StringBuilder labelBuilder;
-    public StringBuilder valueBuilder;
-    public StringBuilder nameBuilder;
-    public StringBuilder keyBuilder;
-    public int version;
+    public StringBuilder stationName;
+    public StringBuilder categories;
+    public StringBuilder ident;
+    public StringBuilder streamUrl;
+    public int formatLevel;
 
     /**
      * Compiled once and shared, since Pattern instances can be used from several threads.
@@ -35,39 +35,39 @@ public final class NormalizedText {
 
         NormalizedText otherText = (NormalizedText) other;
 
-        if (this.version != otherText.version) {
+        if (this.formatLevel != otherText.formatLevel) {
             return false;
         }
 
         // All four builders must be non-null before equals or hashCode is called, or a
         // NullPointerException follows.
-        if (!this.nameBuilder.equals(otherText.nameBuilder)) {
+        if (!this.ident.equals(otherText.ident)) {
             return false;
         }
 
-        if (!this.valueBuilder.equals(otherText.valueBuilder)) {
+        if (!this.categories.equals(otherText.categories)) {
             return false;
         }
 
-        if (!this.labelBuilder.equals(otherText.labelBuilder)) {
+        if (!this.stationName.equals(otherText.stationName)) {
             return false;
         }
 
-        return this.keyBuilder.equals(((NormalizedText) other).keyBuilder);
+        return this.streamUrl.equals(((NormalizedText) other).streamUrl);
     }
 
     public final int hashCode() {
-        int result = this.nameBuilder.hashCode() * 31;
-        result += this.labelBuilder.hashCode();
-        result = result * 31 + this.keyBuilder.hashCode();
-        result = result * 31 + this.valueBuilder.hashCode();
-        return result * 31 + Integer.hashCode(this.version);
+        int result = this.ident.hashCode() * 31;
+        result += this.stationName.hashCode();
+        result = result * 31 + this.streamUrl.hashCode();
+        result = result * 31 + this.categories.hashCode();
+        return result * 31 + Integer.hashCode(this.formatLevel);
     }
 
     public final String toString() {
-        // Only the label builder's current content is shown; the other fields and the version are
+        // Only the station name's current content is shown; the other fields and the formatLevel are
         // left out.
-        return this.labelBuilder.toString();
+        return this.stationName.toString();
     }
 
 }

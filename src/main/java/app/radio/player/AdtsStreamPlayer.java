@@ -34,7 +34,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
     /**
      * Counts constructed instances and is never decremented.
      */
-    public static int instance;
+    public static int instanceCount;
     public PlayerListener listener;
     public String url;
     public volatile boolean stopped;
@@ -50,7 +50,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
     public int bufferSize;
 
     public AdtsStreamPlayer() {
-        instance++;
+        instanceCount++;
         // Starts with an empty array, so the length check in initStream sees a short result rather
         // than null.
         this.frameBuffer = new SampleBuffer();
@@ -63,7 +63,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
      * metadata is asked for: where the server names icy-metaint, it is taken out of the audio and
      * its titles go to the listener.
      */
-    public static DataInputStream openConnection2(CharSequence url, PlayerListener listener) throws IOException {
+    public static DataInputStream openConnection(CharSequence url, PlayerListener listener) throws IOException {
         HttpURLConnection conn = null;
         URL httpAddress = new URL(url.toString());
         conn = (HttpURLConnection) httpAddress.openConnection();
@@ -108,7 +108,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
         boolean result=false;
         PushbackInputStream syncStream = null;
         stream = null;
-        stream = openConnection2(url, listener);
+        stream = openConnection(url, listener);
         // The pushback capacity lets both sync bytes be put back, so readHeader starts at the sync
         // word.
         syncStream = new PushbackInputStream( stream , 1024 );
@@ -125,7 +125,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
             if(header==null) {
                 // one sync-word scan per attempt; a header seen three times is taken at once,
                 // otherwise the one seen most often
-                AdtsHeader mostWeight = null;
+                AdtsHeader bestHeader = null;
                 boolean headerConfirmed = false;
                 Vector<Pair<AdtsHeader, Integer>> headers = new Vector<>();
                 int headerSearchAttempt = 100;
@@ -157,10 +157,10 @@ public class AdtsStreamPlayer implements StreamPlayer {
 
                                 foundHeader = AdtsParser.readHeader(syncStream);
                                 if(foundHeader!=null) {
-                                    int cc = -1;
-                                    if(foundHeader.channels()==1) cc = AudioFormat.CHANNEL_OUT_MONO;
-                                    else cc = AudioFormat.CHANNEL_OUT_STEREO;
-                                    int minimumAudiobufferSize = AudioTrack.getMinBufferSize(foundHeader.sampleRate(),cc, AudioFormat.ENCODING_PCM_16BIT);
+                                    int channelMask = -1;
+                                    if(foundHeader.channels()==1) channelMask = AudioFormat.CHANNEL_OUT_MONO;
+                                    else channelMask = AudioFormat.CHANNEL_OUT_STEREO;
+                                    int minimumAudiobufferSize = AudioTrack.getMinBufferSize(foundHeader.sampleRate(),channelMask, AudioFormat.ENCODING_PCM_16BIT);
                                     // A header is rejected when its format needs an AudioTrack
                                     // minimum buffer outside 100..10000000 bytes. This also
                                     // rejects negative error codes.
@@ -180,29 +180,29 @@ public class AdtsStreamPlayer implements StreamPlayer {
                     if (foundHeader != null) {
                         // Headers match when profile, channel count and sample rate are all equal.
                         for (int i = 0; i < headers.size(); i++) {
-                            AdtsHeader weight = headers.get(i).first;
+                            AdtsHeader seen = headers.get(i).first;
                             int headerWeight = 0;
                             int comparison = 0;
-                            if(weight!=null) {
-                                int p1 = weight.config.profile;
+                            if(seen!=null) {
+                                int p1 = seen.config.profile;
                                 int p2 = foundHeader.config.profile;
                                 if (p1 != p2) {
                                     if (p1 < p2) comparison = -1;
                                     else comparison = 1;
                                 } else {
-                                    if (weight.channels() != foundHeader.channels()) {
-                                        if (weight.channels() < foundHeader.channels()) comparison = -1;
+                                    if (seen.channels() != foundHeader.channels()) {
+                                        if (seen.channels() < foundHeader.channels()) comparison = -1;
                                         else comparison = 1;
                                     } else {
-                                        if (weight.sampleRate() == foundHeader.sampleRate()) comparison = 0;
+                                        if (seen.sampleRate() == foundHeader.sampleRate()) comparison = 0;
                                         else {
-                                            if (weight.sampleRate() < foundHeader.sampleRate()) comparison = -1;
+                                            if (seen.sampleRate() < foundHeader.sampleRate()) comparison = -1;
                                             else comparison = 1;
                                         }
                                     }
                                 }
                             } else {
-                                comparison = (weight==null?0:1)-1;
+                                comparison = (seen==null?0:1)-1;
                             }
                             if (comparison == 0) {
                                 headerWeight = headers.get(i).second;
@@ -210,7 +210,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
                                 headers.get(i).second = headerWeight;
                                 // The third sighting (headerFoundCount) confirms the header.
                                 if (headerWeight >= headerFoundCount) {
-                                    mostWeight = foundHeader;
+                                    bestHeader = foundHeader;
                                     headerConfirmed = true;
                                     break;
                                 }
@@ -233,12 +233,12 @@ public class AdtsStreamPlayer implements StreamPlayer {
                     int weightTotal = 0;
                     for(int i=0;i< headers.size();i++) {
                         if(weightTotal<headers.get(i).second) {
-                            mostWeight = headers.get(i).first;
+                            bestHeader = headers.get(i).first;
                             weightTotal = headers.get(i).second;
                         }
                     }
                 }
-                header = mostWeight;
+                header = bestHeader;
             }
             if(header!=null) {
                 int sampleRate = header.sampleRate();
@@ -247,7 +247,7 @@ public class AdtsStreamPlayer implements StreamPlayer {
                 int profile = AacUtils.profileOf(header.config.profile);
                 SampleFrequency sampleRateValue = null;
                 SampleFrequency[] allSampleRates = SampleFrequency.values();
-                // Only the first 12 SampleRate values are searched. An unmatched rate falls back
+                // Only the first 12 SampleFrequency values are searched. An unmatched rate falls back
                 // to SAMPLE_FREQUENCY_NONE.
                 for (int i = 0; sampleRateValue==null && i < 12; i++) {
                     if (sampleRate == allSampleRates[i].getFrequency()) {
@@ -261,22 +261,21 @@ public class AdtsStreamPlayer implements StreamPlayer {
                     this.decoder = new Decoder(AacUtils.specificInfo(profile, sampleRateValue.getIndex(), channelConfiguration));
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    t.getMessage();
                     decoder =null;
                     header =null;
                 }
             }
             if(header!=null && decoder !=null) {
                 timeout -= 6;
-                int validFilesCount=2;
+                int neededFrames=2;
                 boolean checked=false;
                 // Two valid frames are needed. Any error resets the count to 0, so no error may
                 // occur between them.
-                while (stopped!=true && timeout>0 && validFirstFrames<validFilesCount) {
+                while (stopped!=true && timeout>0 && validFirstFrames<neededFrames) {
                     timeout--;
                     try {
-                        byte[] buffer3 = header.readFrame();
-                        decoder.decodeFrame(buffer3,buffer);
+                        byte[] frame = header.readFrame();
+                        decoder.decodeFrame(frame,buffer);
                         // Output of 10 bytes or fewer does not count as a valid frame.
                         if(buffer.getData()!=null && buffer.getData().length<=10) {
 
@@ -288,12 +287,12 @@ public class AdtsStreamPlayer implements StreamPlayer {
                                 this.sampleRate = buffer.getSampleRate();
                                 this.bitDepth = buffer.getBitsPerSample();
 
-                                int cc = -1;
-                                if(this.channelCount==1) cc = AudioFormat.CHANNEL_OUT_MONO;
-                                else cc = AudioFormat.CHANNEL_OUT_STEREO;
+                                int channelMask = -1;
+                                if(this.channelCount==1) channelMask = AudioFormat.CHANNEL_OUT_MONO;
+                                else channelMask = AudioFormat.CHANNEL_OUT_STEREO;
 
                                 // Any bit depth other than 16 is set up as 8-bit.
-                                this.bufferSize = AudioTrack.getMinBufferSize(this.sampleRate, cc, (this.bitDepth==Short.SIZE?AudioFormat.ENCODING_PCM_16BIT:AudioFormat.ENCODING_PCM_8BIT));
+                                this.bufferSize = AudioTrack.getMinBufferSize(this.sampleRate, channelMask, (this.bitDepth==Short.SIZE?AudioFormat.ENCODING_PCM_16BIT:AudioFormat.ENCODING_PCM_8BIT));
                                 // Outside 101..10485759 bytes the decoder is dropped. The outer
                                 // loop then retries with the same header.
                                 if(this.bufferSize>100 && this.bufferSize<10485760) {

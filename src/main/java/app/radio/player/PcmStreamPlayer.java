@@ -16,8 +16,8 @@ import android.media.AudioTrack;
 import java.io.DataInputStream;
 
 /**
- * Decodes chunks from a ChunkSource with SampleDecoder. source is not assigned in this class and
- * must be set before initDecoder() or run().
+ * Decodes MP3 frames from a JLayer Bitstream with its Decoder. source is not assigned in this class
+ * and must be set before initDecoder() or run().
  */
 public class PcmStreamPlayer implements StreamPlayer {
 
@@ -64,7 +64,7 @@ public class PcmStreamPlayer implements StreamPlayer {
     }
 
     /**
-     * Builds the decoder, then decodes chunks until one gives a positive sample rate and
+     * Builds the decoder, then decodes frames until one gives a positive sample rate and
      * AudioTrack buffer size. It gives up after 10 s or 200000 attempts, and returns whether setup
      * succeeded.
      */
@@ -72,27 +72,27 @@ public class PcmStreamPlayer implements StreamPlayer {
         boolean result=false;
         try {
             Decoder newDecoder = new Decoder();
-            Equalizer holder = new Equalizer();
+            Equalizer equalizer = new Equalizer();
             // start from the default values, clamped to [-1, 1]
-            Equalizer defaultHolder = Decoder.getDefaultParams().getInitialEqualizerSettings();
-            // Assumes holder.values has at least 32 floats. Only the first min(32, defaults
+            Equalizer defaults = Decoder.getDefaultParams().getInitialEqualizerSettings();
+            // Assumes equalizer.values has at least 32 floats. Only the first min(32, defaults
             // length) values are copied, and the rest stay 0.
-            if (defaultHolder != null && defaultHolder != holder) {
+            if (defaults != null && defaults != equalizer) {
                 int length = 32;
-                for (int i = 0; i < length; i++) holder.setBand(i, 0F);
-                if (defaultHolder.getBandCount() <= length) length = defaultHolder.getBandCount();
+                for (int i = 0; i < length; i++) equalizer.setBand(i, 0F);
+                if (defaults.getBandCount() <= length) length = defaults.getBandCount();
                 for (int i = 0; i < length; i++) {
-                    float fv= defaultHolder.getBand(i);
+                    float band= defaults.getBand(i);
                     // Negative infinity and NaN pass unchanged. Other values are clamped, so 1.5
                     // becomes 1.0 and -3 becomes -1.0.
-                    if(fv != Float.NEGATIVE_INFINITY) {
-                        if (fv > 1.0F) fv = 1.0F;
-                        else if (fv < -1.0F) fv = -1.0F;
+                    if(band != Float.NEGATIVE_INFINITY) {
+                        if (band > 1.0F) band = 1.0F;
+                        else if (band < -1.0F) band = -1.0F;
                     }
-                    holder.setBand(i, fv);
+                    equalizer.setBand(i, band);
                 }
             }
-            newDecoder.setEqualizer(holder);
+            newDecoder.setEqualizer(equalizer);
             this.decoder = newDecoder;
         } catch (Throwable t) {
             // On failure this.decoder keeps its previous value. If that is null, every decode
@@ -106,16 +106,16 @@ public class PcmStreamPlayer implements StreamPlayer {
         int itersCap = 200000;
         long timeoutMs = 10000L;
 
-        // Math.abs keeps the 10 s limit in force if the wall clock steps backwards. Null chunks
+        // Math.abs keeps the 10 s limit in force if the wall clock steps backwards. Null frames
         // still count toward the 200000 attempts.
         while (valid<1 && Math.abs(System.currentTimeMillis()-startTime)<timeoutMs && iterations<itersCap) {
             iterations++;
             try {
-                Header chunk = source.readFrame();
-                if(chunk==null) {
+                Header frameHeader = source.readFrame();
+                if(frameHeader==null) {
                     continue;
                 }
-                SampleBuffer dec = (SampleBuffer) this.decoder.decodeFrame(chunk, source);
+                SampleBuffer samples = (SampleBuffer) this.decoder.decodeFrame(frameHeader, source);
 
                 // Output is always 16-bit, matching ENCODING_PCM_16BIT, whatever the decoder
                 // produces.
@@ -123,15 +123,15 @@ public class PcmStreamPlayer implements StreamPlayer {
                 sampleRate = this.decoder.getOutputFrequency();
                 channelCount = this.decoder.getOutputChannels();
 
-                int cc = -1;
+                int channelMask = -1;
                 // Any channel count other than 1 is set up as stereo.
-                if(channelCount==1) cc = AudioFormat.CHANNEL_OUT_MONO;
-                else cc = AudioFormat.CHANNEL_OUT_STEREO;
+                if(channelCount==1) channelMask = AudioFormat.CHANNEL_OUT_MONO;
+                else channelMask = AudioFormat.CHANNEL_OUT_STEREO;
 
-                if (sampleRate <= 0 || cc<0) {
+                if (sampleRate <= 0 || channelMask<0) {
 
                 } else {
-                    int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, cc, AudioFormat.ENCODING_PCM_16BIT);
+                    int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
                     this.bufferSize = minBufferSize;
                     source.closeFrame();
                     // getMinBufferSize returns a negative error code for unsupported parameters,
@@ -157,7 +157,7 @@ public class PcmStreamPlayer implements StreamPlayer {
     public final void emitPcm(final short[] shorts, int count) {
         if (shorts==null || shorts.length == 0 || count == 0) {
             return ;
-        };
+        }
 
         if (pcmBuffer == null || pcmBuffer.length != (count * 2)) {
             // For example, a count of 1024 gives a 2048-byte buffer.
@@ -176,10 +176,6 @@ public class PcmStreamPlayer implements StreamPlayer {
             // For example, sample 0x1234 is written as 0x12 then 0x34.
             pcmBuffer[(i * 2)+1] = (byte) (sample & 0x000000FF);
             pcmBuffer[(i * 2)] = (byte) ((sample & 0x0000FF00) >> 8);
-            if(i==-1) {
-                byte b1 = pcmBuffer[(i * 2)];
-                byte b2 = pcmBuffer[(i * 2) + 1];
-            }
         }
 
         // Buffers of 10 bytes or fewer (5 samples or fewer) are not passed on.
@@ -217,7 +213,7 @@ public class PcmStreamPlayer implements StreamPlayer {
 
     @Override
     public final void run() {
-        // gives up after 20 chunk-less rounds in a row or on a stream error
+        // gives up after 20 frameHeader-less rounds in a row or on a stream error
         int attempt = 0;
         boolean wasStopped;
         // wasStopped records whether close() ended the loop, and it is the value given to
@@ -226,12 +222,12 @@ public class PcmStreamPlayer implements StreamPlayer {
 
             int state = 2;
             try {
-                Header chunk = source.readFrame();
-                if(chunk!=null) {
-                    SampleBuffer dec = (SampleBuffer) this.decoder.decodeFrame(chunk, source);
-                    short[] shorts = dec.getBuffer();
+                Header frameHeader = source.readFrame();
+                if(frameHeader!=null) {
+                    SampleBuffer samples = (SampleBuffer) this.decoder.decodeFrame(frameHeader, source);
+                    short[] shorts = samples.getBuffer();
                     // Only the first entry of lengths is used as the sample count.
-                    int len = dec.getBufferLength();
+                    int len = samples.getBufferLength();
                     emitPcm(shorts,len);
                     source.closeFrame();
                     state = 1;
@@ -245,7 +241,7 @@ public class PcmStreamPlayer implements StreamPlayer {
             }
 
             // After close() the counter is left as it is. A stream error pushes it past 20 so the
-            // loop ends at once, and a decoded chunk resets it.
+            // loop ends at once, and a decoded frameHeader resets it.
             if (!stopped) {
                 if (state == 3) {
                     attempt = 1000;

@@ -20,7 +20,7 @@ import app.notify.OpeningTimeout;
 
 import player.FallbackFormatPlayer;
 import player.Locks;
-import player.ActionFactoryApi34;
+import player.DefaultFormatPlayer;
 import player.AudioPlayer;
 import player.PlaybackCallback;
 
@@ -73,7 +73,7 @@ public class RadioService extends Service implements ServiceControl {
     public HeadsetUnplugReceiver headsetReceiver;
 
     public AudioPlayer player;
-    public PlaybackCallback streamPlayer;
+    public PlaybackCallback playbackCallback;
     /**
      * Entry of the stream now playing. It is set only when a preparation completes.
      */
@@ -95,12 +95,12 @@ public class RadioService extends Service implements ServiceControl {
     public static final int[] levels = {1, 2, 3};
 
     public StringBuilder playInfo = new StringBuilder();
-    public int playPosition = 0;
+    public int emptyInfoCount = 0;
 
     public static volatile WifiManager.WifiLock wifiLock = null;
     public static volatile PowerManager.WakeLock wakeLock = null;
 
-    public final TaskRunnable delayedTask = new TaskRunnable(3, this);
+    public final TaskRunnable lowBandwidthToast = new TaskRunnable(3, this);
 
     public final int notificationId;
 
@@ -133,8 +133,8 @@ public class RadioService extends Service implements ServiceControl {
         deactivatePlayback();
         try {
             MediaPreparer.releaseAll();
-        } catch (Throwable localThrowable2) {
-            localThrowable2.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         // Dropped here; getHandler recreates it if called later.
         handler = null;
@@ -161,23 +161,19 @@ public class RadioService extends Service implements ServiceControl {
                     if (level < 0) {
                         level = 0;
                     } else {
-                        int[] levels1 = levels;
-                        if (level >= levels1.length) {
-                            level = levels1.length - 1;
+                        if (level >= levels.length) {
+                            level = levels.length - 1;
                         }
                     }
                     NormalizedText stationInfo = new NormalizedText();
                     Vector<StationCategory> categoryList = new Vector<>();
-                    stationInfo.version = 1;
-                    stationInfo.valueBuilder = new StringBuilder(categories);
-                    stationInfo.labelBuilder = new StringBuilder((CharSequence) cursor.getString(1));
-                    stationInfo.keyBuilder = new StringBuilder((CharSequence) cursor.getString(3));
-                    stationInfo.nameBuilder = new StringBuilder((CharSequence) cursor.getString(0));
+                    stationInfo.formatLevel = 1;
+                    stationInfo.categories = new StringBuilder(categories);
+                    stationInfo.stationName = new StringBuilder(cursor.getString(1));
+                    stationInfo.streamUrl = new StringBuilder(cursor.getString(3));
+                    stationInfo.ident = new StringBuilder(cursor.getString(0));
                     cursor.close();
-                    stationInfo.version = levels[level];
-                    if (!categories.equals("national") && !categories.equals("local")) {
-                        categories.equals("national");
-                    }
+                    stationInfo.formatLevel = levels[level];
                     // The split regex eats whitespace around commas but not at the ends, which the
                     // trim loop handles. " national , local " gives "national" and "local".
                     String[] parts = categories.toString().split("\\s*,\\s*");
@@ -195,7 +191,6 @@ public class RadioService extends Service implements ServiceControl {
                             }
                         }
                     }
-                    categoryList.size();
                     Pair<NormalizedText, Long> stationEntry = new Pair<>(stationInfo, identifier);
                     // A missing ONLY_WIFI extra means any network may be used.
                     this.anyNetwork = !intent.getBooleanExtra("ONLY_WIFI", false);
@@ -280,13 +275,13 @@ public class RadioService extends Service implements ServiceControl {
         service.releasePlayer();
         boolean prepared = service.mediaPreparer != null;
         if (prepared) {
-            service.streamPlayer = service.prepareListener;
+            service.playbackCallback = service.prepareListener;
             service.mediaPreparer.start();
             service.player = service.mediaPreparer;
             service.currentEntry = service.pendingEntry;
             if (service.isForeground) {
                 // Strips a leading "Radio" and following whitespace: "Radio Foo" shows as "Foo".
-                Notification notification = service.buildNotification(service.currentEntry.first.labelBuilder.toString().replaceAll("^Radio\\s*", ""));
+                Notification notification = service.buildNotification(service.currentEntry.first.stationName.toString().replaceAll("^Radio\\s*", ""));
                 NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.notify(service.notificationId, notification);
             }
@@ -312,7 +307,7 @@ public class RadioService extends Service implements ServiceControl {
     public static void broadcastOpenError(RadioService service) {
         Log.i("LocalService", "onPrepareError");
         // Captured before abandonPreparation nulls pendingEntry. A pending entry must exist here
-        // or pending.b throws.
+        // or pending.second throws.
         Pair<NormalizedText, Long> pending = service.pendingEntry;
         service.abandonPreparation();
         Intent intent = new Intent("com.pelnelin.service.EVENT_OPEN_ERROR");
@@ -330,7 +325,7 @@ public class RadioService extends Service implements ServiceControl {
         int sdk = Build.VERSION.SDK_INT;
         int id = notificationId;
         // Below API 33 startForeground is called directly, otherwise through ForegroundCompat.
-        if (sdk < 33) {
+        if (sdk < Build.VERSION_CODES.TIRAMISU) {
             this.startForeground(id, notification);
         } else {
             ForegroundCompat.startForeground(this, id, notification);
@@ -343,7 +338,7 @@ public class RadioService extends Service implements ServiceControl {
         // where notification channels exist.
         if (notificationFactory == null) {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationFactory = ChannelNotificationFactory.class.newInstance();
                 } else {
                     notificationFactory = DefaultNotificationFactory.class.newInstance();
@@ -379,12 +374,12 @@ public class RadioService extends Service implements ServiceControl {
 
     public final void releasePlayer() {
         Log.i("LocalService", "stopEx");
-        if (streamPlayer != null) {
+        if (playbackCallback != null) {
             // The stream callback gets state 1 before the preparers are released and the player is
             // closed.
-            streamPlayer.onClosed(1);
+            playbackCallback.onClosed(1);
             MediaPreparer.releaseAll();
-            streamPlayer = null;
+            playbackCallback = null;
         }
         if (player != null) {
             player.close();
@@ -393,7 +388,7 @@ public class RadioService extends Service implements ServiceControl {
         // After release, play info points at the shared categories builder and the position
         // restarts at 0.
         playInfo = categories;
-        playPosition = 0;
+        emptyInfoCount = 0;
     }
 
     public final void onAudioFocusLost() {
@@ -430,7 +425,7 @@ public class RadioService extends Service implements ServiceControl {
                         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                         Log.i("LocalService", "canConnect2");
                         canConnect = networkInfo != null && networkInfo.isConnected()
-                                && networkInfo.getType() == 1;
+                                && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
                     } catch (Exception e) {
                         e.printStackTrace();
                         canConnect = false;
@@ -449,11 +444,11 @@ public class RadioService extends Service implements ServiceControl {
                         timeoutTimer.start();
                     }
                     pendingEntry = pair;
-                    // The player class follows V_2.e of the station version: 1 selects the
+                    // The player class follows the station version less one: 1 selects the
                     // alternate engine, 0 the primary, anything else the fallback. If reflection
-                    // fails, the ActionFactoryApi34 instance is kept.
-                    int format = (pendingEntry.first.version - 1);
-                    audioPlayer = new ActionFactoryApi34();
+                    // fails, the DefaultFormatPlayer instance is kept.
+                    int format = (pendingEntry.first.formatLevel - 1);
+                    audioPlayer = new DefaultFormatPlayer();
                     try {
                         if (format == 1) {
                             audioPlayer = AlternateEnginePlayer.class.newInstance();
@@ -468,7 +463,7 @@ public class RadioService extends Service implements ServiceControl {
                     mediaPreparer = new MediaPreparer(audioPlayer);
                     mediaPreparer.open();
                     prepareListener = new PlaybackListener(this);
-                    mediaPreparer.prepare(pendingEntry.first.keyBuilder, prepareListener);
+                    mediaPreparer.prepare(pendingEntry.first.streamUrl, prepareListener);
                 }
             }
         }
@@ -503,18 +498,18 @@ public class RadioService extends Service implements ServiceControl {
         Log.d("e", "onBeginPlaySession request ".concat(granted ? "granted" : "failed/deffered"));
         boolean hasFocus = focusListener.hasFocus;
         HeadsetUnplugReceiver receiver = this.headsetReceiver;
-        // Registration happens only once per session. justStarted and startTime are reset at each
-        // registration.
+        // Registration happens only once per session. ignoreNextEvent and lastEventTime are reset
+        // at each registration.
         if (!receiver.registered) {
             receiver.registered = true;
             Log.d("HeadsetObserver", "onBeginPlaySession");
             receiver.ignoreNextEvent = true;
             receiver.lastEventTime = SystemClock.uptimeMillis();
             // From API 33 the receiver is registered through NotificationHelper.
-            if (Build.VERSION.SDK_INT < 33) {
-                this.registerReceiver(receiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                this.registerReceiver(receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
             } else {
-                NotificationHelper.registerPrivateBroadcast(this, receiver, new IntentFilter("android.intent.action.HEADSET_PLUG"));
+                NotificationHelper.registerPrivateBroadcast(this, receiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
             }
         }
         return hasFocus;

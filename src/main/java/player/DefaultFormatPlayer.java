@@ -1,5 +1,5 @@
 package player;
 
 /** The player kept when a format's own player cannot be made: the system's MediaPlayer. */
-public final class ActionFactoryApi34 extends FallbackFormatPlayer {
+public final class DefaultFormatPlayer extends FallbackFormatPlayer {
 }
