@@ -1,9 +1,8 @@
 package collections.support;
 
 import runtime.NullChecks;
-import accessibility.AccessibilityCommand;
 
-public abstract class ArrayUtils extends AccessibilityCommand {
+public abstract class ArrayUtils {
 
     /**
      * Copies source[startIndex, endIndex) to destination from destinationOffset; endIndex is

@@ -2,9 +2,7 @@ package collections.support;
 
 import java.util.Collection;
 
-import parsing.AdtsParser;
-
-public abstract class CollectionSizes extends AdtsParser {
+public abstract class CollectionSizes {
 
     /**
      * Only a Collection reports a real size; any other Iterable gets the guess 10.

@@ -30,12 +30,12 @@ public abstract class MapUtils extends utility.UtilityBase {
     }
 
     /**
-     * Empty input gives the shared EMPTY map and one pair gives an immutable singleton map. Only
+     * Empty input gives the shared empty map and one pair gives an immutable singleton map. Only
      * two or more pairs give a mutable LinkedHashMap in insertion order.
      */
     public static Map toMap(ArrayList arrayList) {
         Map singletonMap;
-        Map map = BasePresenter.EMPTY;
+        Map map = Collections.EMPTY_MAP;
         int size = arrayList.size();
         if (size != 0) {
             if (size != 1) {

@@ -15,10 +15,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class StationsDatabase extends SQLiteOpenHelper {
 
 	public static final ReentrantReadWriteLock WORKING_SET_LOCK;
-	public String cachedSql;
-	public String cachedSelection;
-	public String cachedOrder;
-	public String cachedFilter;
+	public String allStationsSql;
+	public String searchResultsSql;
+	public String favoritesSql;
+	public String lastPlayedSql;
 
 	/**
 	 * SCRIPTS is indexed by version - 1, so version 1 reads SCRIPTS[0]. A null entry means that
@@ -36,13 +36,13 @@ public final class StationsDatabase extends SQLiteOpenHelper {
 	
 	/**
 	 * Rebuilds Working_set so it holds only stations whose name_no_diacritics contains every
-	 * token. It then runs cachedSelection. filterTokens needs at least one token. The monitor
+	 * token. It then runs searchResultsSql. filterTokens needs at least one token. The monitor
 	 * keeps concurrent searches from interleaving their rebuilds of the shared table.
 	 */
 	public final Cursor searchStations(String[] filterTokens) {
 		Cursor cursor;
 		SQLiteDatabase database = getWritableDatabase();
-		synchronized (LOCK_CHARS) {
+		synchronized (SEARCH_LOCK) {
 			try {
 				database.beginTransaction();
 				database.delete("Working_set", null, null);
@@ -74,7 +74,7 @@ public final class StationsDatabase extends SQLiteOpenHelper {
 				// initial delete.
 				database.endTransaction();
 			}
-			cursor = database.rawQuery(cachedSelection, null);
+			cursor = database.rawQuery(searchResultsSql, null);
 			// Moving to the first row makes the query run while the monitor is still held.
 			cursor.moveToFirst();
 		}
@@ -85,7 +85,7 @@ public final class StationsDatabase extends SQLiteOpenHelper {
 	/**
 	 * Used only as the monitor for searchStations.
 	 */
-	public static final char[] LOCK_CHARS;
+	public static final char[] SEARCH_LOCK;
 
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
@@ -117,10 +117,10 @@ public final class StationsDatabase extends SQLiteOpenHelper {
 	}
 	
 	@Override
-	public final void onUpgrade(SQLiteDatabase db, int old_version, int new_version) {
-		// Each version's scripts run once, in ascending order. When new_version <= old_version the
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// Each version's scripts run once, in ascending order. When newVersion <= oldVersion the
 		// loop does nothing.
-		for (int version = old_version + 1; version <= new_version; version += 1) {
+		for (int version = oldVersion + 1; version <= newVersion; version += 1) {
 			applyVersionScripts(db, version);
 		}
 	}
@@ -136,6 +136,6 @@ public final class StationsDatabase extends SQLiteOpenHelper {
 		// Forces the StationCategory enum to initialize along with this class.
 		StationCategory.values();
 		WORKING_SET_LOCK = new ReentrantReadWriteLock(true);
-		LOCK_CHARS = "workingSetLock".toCharArray();
+		SEARCH_LOCK = "workingSetLock".toCharArray();
 	}
 }

@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import java.util.concurrent.locks.ReadWriteLock;
 
 public class Stations extends ContentProvider {
 
@@ -76,25 +75,25 @@ public class Stations extends ContentProvider {
 		return null;
 	}
 
-	public final Long nextTimestamp(long c, String table) {
-		Cursor cq = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT MAX(timestamp) FROM " + table, null);
-		if (cq!=null) try {
-			if (cq.moveToFirst()) {
-				long m = cq.isNull(0)?c:cq.getLong(0);
+	public final Long nextTimestamp(long now, String table) {
+		Cursor cursor = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT MAX(timestamp) FROM " + table, null);
+		if (cursor!=null) try {
+			if (cursor.moveToFirst()) {
+				long max = cursor.isNull(0)?now:cursor.getLong(0);
 				// The new timestamp always sorts above every existing one, even ones set in the
-				// future by a list import. With c=1000 and a max of 1006 it returns 1007; with a
-				// max of 900 it returns 1000. An empty table gives a NULL max, so c is returned.
-				return m>=c?m+1:c;
+				// future by a list import. With now=1000 and a max of 1006 it returns 1007; with a
+				// max of 900 it returns 1000. An empty table gives a NULL max, so now is returned.
+				return max>=now?max+1:now;
 			}
 		}
 		finally{
-			cq.close();
+			cursor.close();
 		}
-		return c;
+		return now;
 	}
 	@Override
 	public final Uri insert(Uri uri, ContentValues values) {
-		((ReadWriteLock)StationsDatabase.WORKING_SET_LOCK).writeLock().lock();
+		StationsDatabase.WORKING_SET_LOCK.writeLock().lock();
 		try{
 
 			if (uri.getPath().equals("/last_list")) {
@@ -103,20 +102,20 @@ public class Stations extends ContentProvider {
 				ContentValues v = new ContentValues();
 				// Every imported entry gets a timestamp above the current time, and the first
 				// ident gets the highest. With 3 idents at 1000 ms they get 1006, 1005 and 1004.
-				long li = System.currentTimeMillis() + parts.length*2L;
+				long base = System.currentTimeMillis() + parts.length*2L;
 				for (int i = 0; i < parts.length; i++) {
 					v.put("ident", parts[i]);
-					v.put("timestamp", li-i);
+					v.put("timestamp", base-i);
 					mDatabaseHelper.getWritableDatabase().insert("Last", null, v);
 				}
 
 			} else if (uri.getPath().equals("/favorites_list")) {
 				String[] parts = values.getAsString("list").split(";");
 				ContentValues v = new ContentValues();
-				long li = System.currentTimeMillis();
+				long base = System.currentTimeMillis();
 				for (int i = 0; i < parts.length; i++) {
 					v.put("ident", parts[i]);
-					v.put("timestamp", li-i);
+					v.put("timestamp", base-i);
 					mDatabaseHelper.getWritableDatabase().insert("Favorites", null, v);
 				}
 			}
@@ -146,7 +145,7 @@ public class Stations extends ContentProvider {
 				}
 			}
 		}finally{
-			((ReadWriteLock)StationsDatabase.WORKING_SET_LOCK).writeLock().unlock();
+			StationsDatabase.WORKING_SET_LOCK.writeLock().unlock();
 		}
 		// The given uri is returned unchanged rather than a uri for a new row.
 		return uri;
@@ -154,18 +153,18 @@ public class Stations extends ContentProvider {
 
 	@Override
 	public final boolean onCreate() {
-		Context s = getContext();
-		StationsDatabase mdb = new StationsDatabase(s, "stations1.db", null, StationsDatabase.DATABASE_VERSION);
+		Context context = getContext();
+		StationsDatabase mdb = new StationsDatabase(context, "stations1.db", null, StationsDatabase.DATABASE_VERSION);
 		// fav is 1 when the station's ident is in Favorites, and 0 otherwise.
-		mdb.cachedSql = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre,(CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Stations LEFT OUTER JOIN Favorites ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
-		mdb.cachedSelection = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre,(CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Working_set JOIN Stations ON Working_set.field_key = Stations._id                 LEFT OUTER JOIN Favorites ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
+		mdb.allStationsSql = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre,(CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Stations LEFT OUTER JOIN Favorites ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
+		mdb.searchResultsSql = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre,(CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Working_set JOIN Stations ON Working_set.field_key = Stations._id                 LEFT OUTER JOIN Favorites ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
 		// Favorites are listed with fav fixed at 1, ordered by station sort name.
-		mdb.cachedOrder = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre, 1  AS fav FROM Favorites LEFT OUTER JOIN Stations ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
+		mdb.favoritesSql = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre, 1  AS fav FROM Favorites LEFT OUTER JOIN Stations ON Stations.ident = Favorites.ident ORDER BY Stations.sort_name  COLLATE NOCASE  ASC";
 		// Recent stations are listed newest first. Idents with no matching station are dropped by
 		// the inner join.
-		mdb.cachedFilter = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre, (CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Last INNER JOIN Stations ON Stations.ident = Last.ident LEFT OUTER JOIN Favorites ON Last.ident = Favorites.ident ORDER BY Last.timestamp  DESC";
+		mdb.lastPlayedSql = "SELECT Stations._id AS _id, Stations.name AS name, Stations.icon AS icon, Stations.ident AS ident, (SELECT GROUP_CONCAT(Stations_Genre.genre,',') FROM Stations_Genre WHERE Stations._id=Stations_Genre.station ORDER BY Stations_Genre.priority ASC) AS genre, (CASE WHEN  Favorites.ident == Stations.ident THEN 1 ELSE 0 END)  AS fav FROM Last INNER JOIN Stations ON Stations.ident = Last.ident LEFT OUTER JOIN Favorites ON Last.ident = Favorites.ident ORDER BY Last.timestamp  DESC";
 		mDatabaseHelper = mdb;
-		mResolver = s.getContentResolver();
+		mResolver = context.getContentResolver();
 		return true;
 	}
 
@@ -173,11 +172,11 @@ public class Stations extends ContentProvider {
 	public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String r=null;
 		Cursor ret = null;
-		((ReadWriteLock)StationsDatabase.WORKING_SET_LOCK).readLock().lock();
+		StationsDatabase.WORKING_SET_LOCK.readLock().lock();
 		try{
 			if (uri.getPath().equals("/stations")) {
 				if (selection==null || selection.trim().length()==0) {
-					r=mDatabaseHelper.cachedSql;
+					r=mDatabaseHelper.allStationsSql;
 					ret = mDatabaseHelper.getWritableDatabase().rawQuery(r, null);
 					// Moving to the first row makes the query run while the read lock is still
 					// held.
@@ -186,11 +185,11 @@ public class Stations extends ContentProvider {
 				else {
 					// Accents are stripped before the selection is split into terms, and each term
 					// is trimmed.
-					String[] sels = SearchFilter.TERM_SEPARATOR.split(NormalizedText.stripAccents(selection));
-					for (int i = 0; i < sels.length; i++) {
-						sels[i] = sels[i].trim();
+					String[] terms = SearchFilter.TERM_SEPARATOR.split(NormalizedText.stripAccents(selection));
+					for (int i = 0; i < terms.length; i++) {
+						terms[i] = terms[i].trim();
 					}
-					ret = mDatabaseHelper.searchStations(sels);
+					ret = mDatabaseHelper.searchStations(terms);
 				}
 			} else if (uri.getPath().equals("/position")) {
 				//position of the index entry named by selection, plus selectionArgs[0] percent of its size
@@ -198,13 +197,13 @@ public class Stations extends ContentProvider {
 				// The result is the entry's position plus selectionArgs[0] percent of its size.
 				// Position 120, size 40 and 50 give 120 + floor(20) = 140. With no matching entry
 				// the result is 0.
-				float viewheight = Float.parseFloat(selectionArgs[0]);
+				float percent = Float.parseFloat(selectionArgs[0]);
 				int height = 0;
 				Cursor cur = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT name,size,position FROM Station_indexes WHERE LOWER(name)=LOWER(?)", new String[]{String.valueOf(selection)});
 					if(cur!=null){
 					if (cur.moveToFirst()) {
 						double h = cur.getInt(2);
-						height = (int)(h+Math.floor(cur.getInt(1)*viewheight*.01 ));
+						height = (int)(h+Math.floor(cur.getInt(1)*percent*.01 ));
 					}
 					cur.close();
 				}
@@ -234,12 +233,12 @@ public class Stations extends ContentProvider {
 				ret = mDatabaseHelper.getWritableDatabase().rawQuery("SELECT Stations.icon FROM Stations WHERE Stations._id = ?", args);
 			}
 				else if (uri.getPath().equals("/favorites")) {
-					r = mDatabaseHelper.cachedOrder;
+					r = mDatabaseHelper.favoritesSql;
 					ret = mDatabaseHelper.getWritableDatabase().rawQuery(r, null);
 					ret.moveToFirst();
 			}
 				else if (uri.getPath().equals("/last")) {
-					r = mDatabaseHelper.cachedFilter;
+					r = mDatabaseHelper.lastPlayedSql;
 					ret = mDatabaseHelper.getWritableDatabase().rawQuery(r, null);
 					ret.moveToFirst();
 			}
@@ -248,7 +247,7 @@ public class Stations extends ContentProvider {
 				ret.setNotificationUri(mResolver, uri);
 		}
 		finally{
-			((ReadWriteLock)StationsDatabase.WORKING_SET_LOCK).readLock().unlock();			
+			StationsDatabase.WORKING_SET_LOCK.readLock().unlock();			
 		}
 		return ret;
 	}
