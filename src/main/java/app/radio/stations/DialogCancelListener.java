@@ -2,7 +2,7 @@ package app.radio.stations;
 
 import android.content.DialogInterface;
 
-import callbacks.OnCountedClickListener;
+import callbacks.DialogOwner;
 
 public final class DialogCancelListener
 	implements DialogInterface.OnCancelListener
@@ -43,8 +43,8 @@ public final class DialogCancelListener
 				}
 			case 1:
 				{
-					OnCountedClickListener listener = (OnCountedClickListener) owner;
-					MainController ctrl = (MainController) listener.controller;
+					DialogOwner dialogOwner = (DialogOwner) owner;
+					MainController ctrl = (MainController) dialogOwner.controller;
 					// The sleep dialog reference is cleared before the close time is recorded.
 					ctrl.sleepDialog = null;
 					ctrl.onDialogClosed();

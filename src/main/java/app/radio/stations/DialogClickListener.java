@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.CheckBox;
 
 import app.async.MainActivityController;
-import callbacks.OnCountedClickListener;
+import callbacks.DialogOwner;
 import com.pelnelin.radiodinromaniaonline.R;
 
 
@@ -43,7 +43,7 @@ public final class DialogClickListener
                 return;
             }
             case 1: {
-                MainController mainController = (MainController)((OnCountedClickListener)this.target).controller;
+                MainController mainController = (MainController)((DialogOwner)this.target).controller;
                 SleepCountdown sleepCountdown = mainController.sleepTimer;
                 // With no countdown only the dialog is cancelled. Otherwise it is marked finished
                 // and the owner's timer cleared.

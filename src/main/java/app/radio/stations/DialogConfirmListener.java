@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
-import callbacks.OnCountedClickListener;
+import callbacks.DialogOwner;
 
 /**
  * One listener for two dialogs, chosen by kind: 0 confirms the sleep timer, 1 answers a JavaScript
@@ -19,11 +19,11 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final Object source;
     public final Object target;
 
-    public DialogConfirmListener(SleepTimerDialog dialog, OnCountedClickListener listener)
+    public DialogConfirmListener(SleepTimerDialog dialog, DialogOwner owner)
     {
         this.kind = 0;
         this.source = dialog;
-        this.target = listener;
+        this.target = owner;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0:
             {
                 long timerDuration = ((SleepTimerDialog) this.source).intervalMs;
-                OnCountedClickListener owner = (OnCountedClickListener) this.target;
+                DialogOwner owner = (DialogOwner) this.target;
                 MainController main = (MainController) owner.controller;
                 SleepCountdown remaining = main.sleepTimer;
 

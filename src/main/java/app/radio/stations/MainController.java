@@ -38,7 +38,7 @@ import com.pelnelin.radiodinromaniaonline.service.RadioService;
 import com.pelnelin.radiodinromaniaonline.text.CustomTypefaceSpan;
 
 import com.pelnelin.radiodinromaniaonline.ListViewUtils;
-import callbacks.OnCountedClickListener;
+import callbacks.DialogOwner;
 import media.core.OptionValues;
 import session.SessionState;
 import stations.data.StationsContract;
@@ -772,16 +772,16 @@ public class MainController
 		SleepTimerDialog std = new SleepTimerDialog();
 		// Stored before the dialog is shown so cancel and button listeners can reach it.
 		sleepDialog = std;
-		OnCountedClickListener countListener = new OnCountedClickListener(this, 1, activity);
+		DialogOwner owner = new DialogOwner(this, 1, activity);
 		std.intervalMs = waitTime;
 		ContextThemeWrapper contextWrapperForTheme = new ContextThemeWrapper(activity, android.R.style.Theme_Black);
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextWrapperForTheme);
 		View view = activity.getLayoutInflater().inflate(R.layout.sleep_timer, null);
 		builder.setView(view).setMessage(R.string.mark_timer).setPositiveButton(R.string.start,
-				new DialogConfirmListener(std, countListener))
+				new DialogConfirmListener(std, owner))
 				.setNegativeButton(R.string.stop_timer,
-						new DialogClickListener(1, countListener))
-				.setOnCancelListener(new DialogCancelListener(1, countListener));
+						new DialogClickListener(1, owner))
+				.setOnCancelListener(new DialogCancelListener(1, owner));
 		// at least one minute
 		if (std.intervalMs < 60 * 1000)
 		{
