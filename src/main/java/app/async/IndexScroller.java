@@ -25,14 +25,14 @@ public final class IndexScroller {
     public float touchOffset;
 
     public float width;
-    public boolean cancelPending;
-    public float pendingPosition;
+    public boolean tracking;
+    public float labelCount;
 
     public String[] sections;
     public RectF bounds;
     public int selectedIndex;
 
-    public int sectionCount;
+    public int fittingRows;
     public int lastState;
 
     public ScrollSectionIndexer sectionIndexer;
@@ -48,12 +48,12 @@ public final class IndexScroller {
         paint.setAlpha((int) (((alpha - 0.5f) / 0.5f + 0.5f) * 255.0f));
         paint.setAntiAlias(true);
         paint.setTextSize(density * 12.0f);
-        int length = sectionCount;
+        int length = fittingRows;
         int row = 0;
         float indexWidth = width;
         float textOffset = padding;
 
-        if (pendingPosition >= length) {
+        if (labelCount >= length) {
             float rowHeight = density * 13.0f;
             // Rows of "*" spaced 13 dp apart. Height 400 at density 2 gives 400 / 26 − 0.5 =
             // 14.88, which rounds to 15 rows.
@@ -131,8 +131,8 @@ public final class IndexScroller {
      */
     public final boolean dismissPending() {
         boolean wasPending = false;
-        if (cancelPending) {
-            cancelPending = false;
+        if (tracking) {
+            tracking = false;
             selectedIndex = -1;
             wasPending = true;
         } else if (state == 2) {

@@ -86,7 +86,7 @@ public abstract class MainActivityController extends BaseActivityController impl
     public CharSequence title;
     /** Fragment ID for the currently attached controller. */
     public final FragmentIdHolder instanceState;
-    public final TitleUpdater activityHelper;
+    public final TitleUpdater titleUpdater;
 
     /**
      * The cast of this to MainActivity means every concrete subclass must be MainActivity, or
@@ -97,7 +97,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         // Registers the appcompat state provider and the context listener before anything else.
         activity = (MainActivity) this;
         instanceState = new FragmentIdHolder();
-        activityHelper = new TitleUpdater(activity);
+        titleUpdater = new TitleUpdater(activity);
     }
 
     /** Shows the station subtitle with colored name and url parts, and the station icon. */
@@ -502,8 +502,8 @@ public abstract class MainActivityController extends BaseActivityController impl
             controller.autoStart = true;
         }
 
-        controller.dialogShown = false;
-        controller.dialogPending = false;
+        controller.progressDialogOpen = false;
+        controller.sleepDialogOpen = false;
         Log.d("MainController", "done onActivityDestroy");
     }
 
@@ -571,8 +571,8 @@ public abstract class MainActivityController extends BaseActivityController impl
         // so onResume reopens exactly those.
         String tag = instanceState.getFragmentId();
         playerManager.onViewPause(tag);
-        controller.dialogShown = false;
-        controller.dialogPending = false;
+        controller.progressDialogOpen = false;
+        controller.sleepDialogOpen = false;
         // supportDialogShown was set with the dialog. saveConsentVersion lets version 2 be written
         // as consentPolicyVersion below.
         if (controller.supportDialogShown) {
@@ -600,7 +600,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
                 // order of the pairs may vary.
                 StringBuilder sb = new StringBuilder();
-                Hashtable<Long, Long> accessTimes = favoritesState.clients.map;
+                Hashtable<Long, Long> accessTimes = favoritesState.accessTimes.map;
                 if (accessTimes != null) {
                 	for (Long key : accessTimes.keySet()) {
             	        if (sb.length() != 0) {
@@ -632,9 +632,10 @@ public abstract class MainActivityController extends BaseActivityController impl
             }
         }
         DialogController dialogController = controller.progressDialog;
-        // An open progress dialog is dismissed and dialogShown is set, so onResume rebuilds it.
+        // An open progress dialog is dismissed and progressDialogOpen is set, so onResume rebuilds
+        // it.
         if (dialogController != null) {
-            controller.dialogShown = true;
+            controller.progressDialogOpen = true;
             if (dialogController != null) {
                 dialogController.dismissed = true;
                 if (dialogController.host != null) {
@@ -643,7 +644,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 controller.progressDialog = null;
             }
         } else {
-            controller.dialogShown = false;
+            controller.progressDialogOpen = false;
         }
 
         SleepTimerDialog sleepDialog = controller.sleepDialog;
@@ -654,7 +655,7 @@ public abstract class MainActivityController extends BaseActivityController impl
         
         // An open sleep dialog is dismissed after its position is saved into sleepIntervalMs, so
         // onResume reopens it with the same value.
-        controller.dialogPending = sleepDialogOpen;
+        controller.sleepDialogOpen = sleepDialogOpen;
         
         if (sleepDialogOpen) {
         	
@@ -732,9 +733,9 @@ public abstract class MainActivityController extends BaseActivityController impl
         }
         // Rebuilds the progress dialog that onPause closed. If the post fails, the show task runs
         // at once.
-        if (controller.dialogShown) {
+        if (controller.progressDialogOpen) {
             Log.d("MainController", "onResume doShowOpenProgress resumeOpenProgressDialog");
-            controller.dialogShown = false;
+            controller.progressDialogOpen = false;
             DialogController dialogController = new DialogController(this);
             controller.progressDialog = dialogController;
 	    dialogController.host = controller;
@@ -745,8 +746,8 @@ public abstract class MainActivityController extends BaseActivityController impl
             }
         }
         // Reopens the sleep dialog with the interval saved in onPause.
-        if (controller.dialogPending) {
-            controller.dialogPending = false;
+        if (controller.sleepDialogOpen) {
+            controller.sleepDialogOpen = false;
             controller.showSleepTimerDialog(this, controller.sleepIntervalMs);
         }
     }
@@ -854,8 +855,8 @@ public abstract class MainActivityController extends BaseActivityController impl
     /** Stops playback, finishes the activity and closes the sleep countdown. */
     public void onStopAndExit(View view) {
         MainController controller = radioController;
-        controller.dialogShown = false;
-        controller.dialogPending = false;
+        controller.progressDialogOpen = false;
+        controller.sleepDialogOpen = false;
         controller.currentActivity = this;
         NowPlayingController mgr = controller.playerController;
         // The playing state is captured before the service is stopped, so onResume can start

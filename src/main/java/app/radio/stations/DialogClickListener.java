@@ -61,7 +61,7 @@ public final class DialogClickListener
                     if (!owner.updateSleepViews(owner.currentActivity.findViewById(R.id.viewstub_import)) && !owner.updateSleepViews(owner.currentActivity.findViewById(R.id.viewstub_import_bottom))) {
                         owner.updateSleepViews(owner.currentActivity.findViewById(R.id.portrait_action_bar_controls));
                     }
-                    mainController.sleepDefault = false;
+                    mainController.saveSleepInterval = false;
                 }
                 dialogInterface.cancel();
                 return;

@@ -114,16 +114,16 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     parent.handler.postDelayed(sleep, 1000L);
                 }
 
-                // Saves only when sleepDefault is set, then clears it, so each save needs a new
+                // Saves only when saveSleepInterval is set, then clears it, so each save needs a new
                 // request. commit writes synchronously.
-                if(main.sleepDefault)
+                if(main.saveSleepInterval)
                 {
                     Activity activity = (Activity) owner.activity;
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                     pref.edit().putLong("sleep.interval", timerDuration).commit();
                 }
 
-                main.sleepDefault = false;
+                main.saveSleepInterval = false;
 
                 dialogInterface.cancel();
             }

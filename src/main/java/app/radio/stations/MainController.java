@@ -77,7 +77,7 @@ public class MainController
 
 	public long sleepIntervalMs = 1800000L;
 
-	public boolean sleepDefault = false;
+	public boolean saveSleepInterval = false;
 
 	public SleepTimerDialog sleepDialog;
 
@@ -95,11 +95,11 @@ public class MainController
 
 	public Handler handler;
 
-	public boolean dialogShown;
+	public boolean progressDialogOpen;
 
 	public long dialogClosedAt;
 
-	public boolean dialogPending;
+	public boolean sleepDialogOpen;
 
 	public final SearchableListController favoriteStations;
 
@@ -519,7 +519,7 @@ public class MainController
 							{
 								SettingsPanel.executeOnExecutorMethod = AsyncTask.class.getMethod("executeOnExecutor", Executor.class, Object[].class);
 							}
-							SettingsPanel.executeOnExecutorMethod.invoke(options.reachabilityTask, SettingsPanel.threadPoolExecutor, SettingsPanel.taskParams);
+							SettingsPanel.executeOnExecutorMethod.invoke(options.reachabilityTask, SettingsPanel.threadPoolExecutor, SettingsPanel.reachabilityHosts);
 							return "";
 						}
 						catch (IllegalAccessException | NoSuchFieldException | NoSuchMethodException | InvocationTargetException e)
@@ -578,8 +578,8 @@ public class MainController
 		{
 			return false;
 		}
-		dialogShown = false;
-		dialogPending = false;
+		progressDialogOpen = false;
+		sleepDialogOpen = false;
 		NowPlayingController player = playerController;
 		String error = ((MainController) player.view).getNetworkError();
 		if (error == "")
@@ -726,29 +726,29 @@ public class MainController
 	public final void onDialogClosed()
 	{
 		Log.d("MainController", "onDialogClose");
-		dialogShown = false;
+		progressDialogOpen = false;
 		// The close time is recorded so later code can tell how long ago the dialog went away.
 		dialogClosedAt = System.currentTimeMillis();
-		dialogPending = false;
+		sleepDialogOpen = false;
 	}
 
 	public final void showSleepDialog(Activity activity)
 	{
-		dialogShown = false;
-		dialogPending = false;
+		progressDialogOpen = false;
+		sleepDialogOpen = false;
 		SleepCountdown sc = sleepTimer;
 		long waitUntil = 0;
 		long waitTime = 0;
 		if (sc != null && (!sc.finished))
 		{
-			sleepDefault = false;
+			saveSleepInterval = false;
 			// make min steps by minutes, do not take seconds into account, but
 			// ensure that the last second counts 1 min
 			waitUntil = (long) (Math.floor((sc.remainingMs) / 60000.0 + 0.999999) * 60 * 1000.0);
 		}
 		else
 		{
-			sleepDefault = true;
+			saveSleepInterval = true;
 			Context dispContext = activity;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(dispContext);
 			if (settings.contains("sleep.interval"))

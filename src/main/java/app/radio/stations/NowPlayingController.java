@@ -322,7 +322,7 @@ public final class NowPlayingController extends ControllerWithView
 
                         if(root != null)
                         {
-                            root.post(activity.activityHelper);
+                            root.post(activity.titleUpdater);
                         }
 
                         return;
@@ -344,7 +344,7 @@ public final class NowPlayingController extends ControllerWithView
 
                         if(root != null)
                         {
-                            root.post(activity.activityHelper);
+                            root.post(activity.titleUpdater);
                         }
 
                         return;
@@ -358,7 +358,7 @@ public final class NowPlayingController extends ControllerWithView
 
             if(root != null)
             {
-                root.post(activity.activityHelper);
+                root.post(activity.titleUpdater);
             }
         }
     }
@@ -383,7 +383,7 @@ public final class NowPlayingController extends ControllerWithView
         MainController mainController = (MainController) presenter.view;
         SearchableListController favorites = mainController.favoriteStations;
 
-        Hashtable<Long, Long> accessTimes = favorites.clients.map;
+        Hashtable<Long, Long> accessTimes = favorites.accessTimes.map;
         // Timestamps are keyed by station id. The list adapter refreshes now if visible; otherwise
         // refreshPending defers it.
         accessTimes.put(nextStationId, Long.valueOf(System.currentTimeMillis()));

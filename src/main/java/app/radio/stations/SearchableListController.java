@@ -6,7 +6,7 @@ import app.callbacks.ClientHolder;
 import app.ui.stations.FavoriteStationsFragment;
 
 public final class SearchableListController extends ControllerWithView {
-  public final ClientHolder clients = new ClientHolder(4);
+  public final ClientHolder accessTimes = new ClientHolder(4);
   public boolean refreshPending = false;
   public boolean wasPlaying;
   public FavoriteStationsFragment fragment;

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
 public final class SettingsPanel extends ControllerWithView {
-    public static final String[] taskParams =
+    public static final String[] reachabilityHosts =
             new String[]{"google.com", "facebook.com", "oracle.com"};
     public static Executor threadPoolExecutor = null;
     public static Method executeOnExecutorMethod = null;

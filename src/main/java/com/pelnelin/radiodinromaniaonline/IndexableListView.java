@@ -43,8 +43,8 @@ public class IndexableListView extends ListView {
         IndexScroller scroller = indexScroller;
         scroller.bounds.set(w - scroller.width, 0, w, h);
         // Fewer rows than letters: the index draws rows of "*" instead of the letters.
-        scroller.sectionCount = (int) (h / (13 * scroller.density));
-        scroller.pendingPosition = scroller.sections == null ? 0 : scroller.sections.length;
+        scroller.fittingRows = (int) (h / (13 * scroller.density));
+        scroller.labelCount = scroller.sections == null ? 0 : scroller.sections.length;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class IndexableListView extends ListView {
                 if (scroller.sectionIndexer == null || !scroller.containsPoint(event.getX(), event.getY())) {
                     break;
                 }
-                scroller.cancelPending = true;
+                scroller.tracking = true;
                 if (scroller.state != 2) {
                     scroller.setState(1);
                 }
                 jumpTo(event.getY());
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (scroller.cancelPending) {
+                if (scroller.tracking) {
                     jumpTo(event.getY());
                     return true;
                 }
