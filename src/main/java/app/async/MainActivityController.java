@@ -249,10 +249,10 @@ public abstract class MainActivityController extends BaseActivityController impl
                     }
         		}
 
-                StationListController settingsState = controller.allStations;
-                allStations:
-    	        if (settingsState.bound && settingsState.adapter != null) {
-    	            AllStationsFragment allStationsState = settingsState.fragment;
+                StationListController stations = controller.allStations;
+                allStationsBlock:
+    	        if (stations.bound && stations.adapter != null) {
+    	            AllStationsFragment allStationsFragment = stations.fragment;
     	            
     	            boolean visible = true;
     	            
@@ -263,14 +263,14 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                     // An empty or missing adapter leaves stationsList null, so no new adapter is
                     // set and no position is restored.
-                    if (allStationsState.adapter == null || allStationsState.adapter.getCount() <= 0) {
+                    if (allStationsFragment.adapter == null || allStationsFragment.adapter.getCount() <= 0) {
                         visible = false;
                     } else {
-                        stationsList = allStationsState.rootView.findViewById(R.id.internetList);
+                        stationsList = allStationsFragment.rootView.findViewById(R.id.internetList);
                         if (stationsList == null) {
                             // A missing list view skips only the all-stations block; the favorites
                             // and last lists are still refreshed.
-                            break allStations;
+                            break allStationsBlock;
                         }
 
                         // Get current position to restore it below
@@ -278,8 +278,8 @@ public abstract class MainActivityController extends BaseActivityController impl
                     }
 
                     if (stationsList != null) {
-                        allStationsState.adapter = allStationsState.searchState.getAllStationsAdapter(true);
-                        stationsList.setAdapter(allStationsState.adapter);
+                        allStationsFragment.adapter = allStationsFragment.stations.getAllStationsAdapter(true);
+                        stationsList.setAdapter(allStationsFragment.adapter);
                     }
 
                     if (visible) {
@@ -288,30 +288,30 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                 }
 
-	            SearchableListController favoritesState = controller.favoriteStations;
+	            SearchableListController favorites = controller.favoriteStations;
 
-                favorites:
-                if (favoritesState.bound && favoritesState.fragment != null) {
-                    FavoriteStationsFragment rootFragment = favoritesState.fragment;
+                favoritesBlock:
+                if (favorites.bound && favorites.fragment != null) {
+                    FavoriteStationsFragment favoritesFragment = favorites.fragment;
 
-                    if ((rootFragment.adapter == null) || (rootFragment.adapter.getCount() <= 0)) {
-                        break favorites;
+                    if ((favoritesFragment.adapter == null) || (favoritesFragment.adapter.getCount() <= 0)) {
+                        break favoritesBlock;
                     }
 
-                    ListView stationsList = rootFragment.rootView.findViewById(R.id.favoritesList);
+                    ListView stationsList = favoritesFragment.rootView.findViewById(R.id.favoritesList);
                     boolean visible = true;
                     
                     int pos = 0;
                 	
                     if (stationsList == null) {
-                        break favorites;
+                        break favoritesBlock;
                     }
 
                     // Get current position to restore it below
                     pos = stationsList.getFirstVisiblePosition();
                     
-                    rootFragment.adapter = ((MainController) rootFragment.presenter.view).getBackend().favoritesAdapter;
-                    stationsList.setAdapter(rootFragment.adapter);
+                    favoritesFragment.adapter = ((MainController) favoritesFragment.presenter.view).getBackend().favoritesAdapter;
+                    stationsList.setAdapter(favoritesFragment.adapter);
 
                     if (visible) {
                         stationsList.setSelectionFromTop(pos, 0);
@@ -319,20 +319,20 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                 }
 
-                ListController listStore = controller.lastStations;
+                ListController history = controller.lastStations;
 
 
-                if (listStore.bound && listStore.fragment != null) {
-                    LastStationsFragment lastStations = listStore.fragment;
+                if (history.bound && history.fragment != null) {
+                    LastStationsFragment lastFragment = history.fragment;
 
-                    if ((lastStations.adapter == null) || (lastStations.adapter.getCount() <= 0)) {
+                    if ((lastFragment.adapter == null) || (lastFragment.adapter.getCount() <= 0)) {
                         // These plain break statements leave the whole switch. That is harmless
                         // only while this block is the last work in the case: code added after it
                         // would be skipped whenever the last list is empty or missing.
                         break;
                     }
 
-                    ListView stationsList = lastStations.rootView.findViewById(R.id.lastList);
+                    ListView stationsList = lastFragment.rootView.findViewById(R.id.lastList);
                     boolean visible = true;
                     int pos = 0;
 
@@ -342,8 +342,8 @@ public abstract class MainActivityController extends BaseActivityController impl
 
                     // Get current position to restore it below
                     pos = stationsList.getFirstVisiblePosition();
-                    lastStations.adapter = ((MainController) lastStations.presenter.view).getBackend().recentAdapter;
-                    stationsList.setAdapter(lastStations.adapter);
+                    lastFragment.adapter = ((MainController) lastFragment.presenter.view).getBackend().recentAdapter;
+                    stationsList.setAdapter(lastFragment.adapter);
 
                     if (visible) {
                         stationsList.setSelectionFromTop(pos, 0);
@@ -588,19 +588,19 @@ public abstract class MainActivityController extends BaseActivityController impl
             SharedPreferences.Editor edit = preferences.edit();
             if (edit != null) {
 
-                StationListController settingsState = controller.allStations;
-                File scanDir = settingsState.radioFolder;
-                if (scanDir != null) {
+                StationListController stations = controller.allStations;
+                File radioFolder = stations.radioFolder;
+                if (radioFolder != null) {
                     // Only the folder name is stored, not its full path.
-                    edit.putString("radioFolder", scanDir.getName());
+                    edit.putString("radioFolder", radioFolder.getName());
                 }
 
-                SearchableListController favoritesState = controller.favoriteStations;
+                SearchableListController favorites = controller.favoriteStations;
                 // Access times are stored as key;value pairs joined by semicolons, so {5=100,
                 // 7=200} becomes "5;100;7;200". Hashtable iteration order is unspecified, so the
                 // order of the pairs may vary.
                 StringBuilder sb = new StringBuilder();
-                Hashtable<Long, Long> accessTimes = favoritesState.accessTimes.map;
+                Hashtable<Long, Long> accessTimes = favorites.accessTimes.map;
                 if (accessTimes != null) {
                 	for (Long key : accessTimes.keySet()) {
             	        if (sb.length() != 0) {
@@ -615,7 +615,7 @@ public abstract class MainActivityController extends BaseActivityController impl
                 	edit.putString("acessTimes", sb.toString());
                 }
 
-                edit.putBoolean("wasPlayingWhileVisible", favoritesState.wasPlaying);
+                edit.putBoolean("wasPlayingWhileVisible", favorites.wasPlaying);
                 OptionValues prefs = controller.options.prefs;
                 edit.putBoolean("onlyWiFi", prefs.wifiOnly);
                 edit.putBoolean("pornesteAutomat", prefs.autoStart);

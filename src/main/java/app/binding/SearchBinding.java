@@ -35,14 +35,14 @@ public final class SearchBinding implements SearchView.OnQueryTextListener, Load
     @Override
     public boolean onQueryTextChange(String text) {
         AllStationsFragment fragment = (AllStationsFragment) owner;
-        fragment.searchState.setQuery((AppCompatActivity) fragment.getActivity(), text);
+        fragment.stations.setQuery((AppCompatActivity) fragment.getActivity(), text);
         return true;
     }
 
     @Override
     public boolean onQueryTextSubmit(String text) {
         AllStationsFragment fragment = (AllStationsFragment) owner;
-        ((MainController) fragment.searchState.view).hideKeyboard((SearchView) host);
+        ((MainController) fragment.stations.view).hideKeyboard((SearchView) host);
         return true;
     }
 

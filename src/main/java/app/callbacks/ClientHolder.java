@@ -35,7 +35,7 @@ public final class ClientHolder implements SearchView.OnCloseListener {
     @Override
     public boolean onClose() {
         AllStationsFragment fragment = (AllStationsFragment) target;
-        fragment.searchState.setQuery((AppCompatActivity) fragment.getActivity(), null);
+        fragment.stations.setQuery((AppCompatActivity) fragment.getActivity(), null);
         return false;
     }
 

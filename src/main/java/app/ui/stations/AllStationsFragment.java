@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,7 +33,7 @@ import com.pelnelin.radiodinromaniaonline.R;
  */
 public class AllStationsFragment extends Fragment {
     public KeyboardVisibilityListener layoutListener;
-    public StationListController searchState;
+    public StationListController stations;
     public MultiActionClickListener clickListener = null;
     public View rootView = null;
     public final FragmentIdHolder savedState = new FragmentIdHolder();
@@ -59,8 +58,8 @@ public class AllStationsFragment extends Fragment {
     public final void onStart() {
         Log.i("AllStationsList", "onStart ");
         super.onStart();
-        searchState = ApplicationRadio.getController().allStations;
-        ((MainController) searchState.view).refresh();
+        stations = ApplicationRadio.getController().allStations;
+        ((MainController) stations.view).refresh();
     }
 
     @Override
@@ -79,7 +78,7 @@ public class AllStationsFragment extends Fragment {
             }
         }
         if (isVisibleToUser && (rootView != null)) {
-            ((MainController) searchState.view).refresh();
+            ((MainController) stations.view).refresh();
         }
     }
 
@@ -98,24 +97,23 @@ public class AllStationsFragment extends Fragment {
             final ListView lv = view.findViewById(R.id.internetList);
             lv.setEmptyView(view.findViewById(R.id.all_empty));
             Log.i("AllStationsList", "lvSetup retrieving globals");
-            searchState = ApplicationRadio.getController().allStations;
+            stations = ApplicationRadio.getController().allStations;
             Context context = view.getContext();
-            adapter = searchState.getAllStationsAdapter(false);
+            adapter = stations.getAllStationsAdapter(false);
             Log.i("AllStationsList", "lvSetup set adapter");
             lv.setAdapter(adapter);
 
             Log.i("AllStationsList", "lvSetup initListLoad");
             // The view's context must be an AppCompatActivity.
-            searchState.setQuery((AppCompatActivity) context, null);
+            stations.setQuery((AppCompatActivity) context, null);
 
             Log.i("AllStationsList", "lvSetup code setup");
             lv.setFastScrollEnabled(true);
             lv.setItemsCanFocus(false);
 
-            final FrameLayout flContainer = view.findViewById(R.id.list_frame);
-            final SearchView svTable = view.findViewById(R.id.search_view);
+            final SearchView searchView = view.findViewById(R.id.search_view);
 
-            svTable.setOnFocusChangeListener(new NoOpFocusChangeListener());
+            searchView.setOnFocusChangeListener(new NoOpFocusChangeListener());
 
             // The keyboard listener watches the activity's view, not this fragment's. Each call
             // removes the one it registered before and registers a new one.
@@ -127,11 +125,11 @@ public class AllStationsFragment extends Fragment {
 
             root.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
 
-            svTable.setOnQueryTextListener(new SearchBinding(this, 4, svTable));
-            svTable.setOnCloseListener(new ClientHolder(6, this));
+            searchView.setOnQueryTextListener(new SearchBinding(this, 4, searchView));
+            searchView.setOnCloseListener(new ClientHolder(6, this));
             lv.setOnScrollListener(new ListScrollListener(this, lv));
-            lv.setOnItemClickListener(searchState.itemClickListener);
-            lv.setOnItemLongClickListener(searchState.longClickListener);
+            lv.setOnItemClickListener(stations.itemClickListener);
+            lv.setOnItemLongClickListener(stations.longClickListener);
 
             Log.i("AllStationsList", "done lvSetup");
         }
@@ -183,9 +181,9 @@ public class AllStationsFragment extends Fragment {
         // activity's view, after resume and attach.
         Log.i("AllStationsList", "onActivityCreated " + savedInstanceState);
         super.onActivityCreated(savedInstanceState);
-        searchState = ApplicationRadio.getController().allStations;
-        searchState.onViewResume(this.savedState.getFragmentId());
-        ControllerWithView presenter = this.searchState;
+        stations = ApplicationRadio.getController().allStations;
+        stations.onViewResume(this.savedState.getFragmentId());
+        ControllerWithView presenter = this.stations;
         AppCompatActivity host = (AppCompatActivity) getActivity();
         ((MainController) presenter.view).attach(host);
         Activity activity = this.getActivity();
@@ -199,8 +197,8 @@ public class AllStationsFragment extends Fragment {
         // The saved id is restored before bind, so the controller is bound under the same id as
         // before.
         savedState.restoreFragmentId(savedInstanceState);
-        searchState = ApplicationRadio.getController().allStations;
-        searchState.bind(savedState.getFragmentId(), this);
+        stations = ApplicationRadio.getController().allStations;
+        stations.bind(savedState.getFragmentId(), this);
     }
 
     @Override
@@ -220,16 +218,16 @@ public class AllStationsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         Log.i("AllStationsList", "onDestroy");
-        searchState = ApplicationRadio.getController().allStations;
-        searchState.unbind(savedState.getFragmentId());
+        stations = ApplicationRadio.getController().allStations;
+        stations.unbind(savedState.getFragmentId());
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
         Log.i("AllStationsList", "onDestroyView");
-        searchState = ApplicationRadio.getController().allStations;
-        searchState.onViewPause(savedState.getFragmentId());
+        stations = ApplicationRadio.getController().allStations;
+        stations.onViewPause(savedState.getFragmentId());
         super.onDestroyView();
     }
 

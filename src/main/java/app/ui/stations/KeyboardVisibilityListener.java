@@ -36,23 +36,23 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Example: root 1920 and visible frame 1100 give a difference of 820, which is more than
         // 640, so the keyboard counts as shown.
         final int heightDiff = rootHeight - r.height() * (screenHeight < 0 ? -1 : 1);
-        ControllerWithView mSettings = owner.searchState;
+        ControllerWithView stations = owner.stations;
         // The keyboard counts as shown when it covers more than a third of the root height
-        final boolean status = heightDiff > rootHeight / 3;
-        MainController mainController = (MainController) mSettings.view;
+        final boolean keyboardShown = heightDiff > rootHeight / 3;
+        MainController mainController = (MainController) stations.view;
         AppCompatActivity activity = mainController.currentActivity;
 
         // The ad view and the activity callbacks change only when both the activity and that view
         // exist.
         if (activity != null) {
-            View adButton = activity.findViewById(R.id.ad_container);
-            if (status) {
-                if (adButton != null) {
+            View adContainer = activity.findViewById(R.id.ad_container);
+            if (keyboardShown) {
+                if (adContainer != null) {
                     mainController.currentActivity.pauseAds();
-                    adButton.setVisibility(View.GONE);
+                    adContainer.setVisibility(View.GONE);
                 }
-            } else if (adButton != null) {
-                adButton.setVisibility(View.VISIBLE);
+            } else if (adContainer != null) {
+                adContainer.setVisibility(View.VISIBLE);
                 mainController.currentActivity.resumeAds();
             }
         }

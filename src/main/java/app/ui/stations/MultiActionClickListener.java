@@ -33,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (internal != null) {
                     AllStationsFragment instance = ((AllStationsFragment) owner);
                     StationListController presenter = ApplicationRadio.getController().allStations;
-                    instance.searchState = presenter;
+                    instance.stations = presenter;
                     TextView textView = (TextView) internal;
                     CharSequence query = textView.getText();
 
