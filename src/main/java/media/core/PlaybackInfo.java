@@ -1,6 +1,9 @@
 package media.core;
 
-/** What the now-playing bar shows: the stream and metadata titles, and the playing and next station ids. */
+/**
+ * What the now-playing bar shows: the stream and metadata titles, and the playing and next
+ * station ids.
+ */
 public final class PlaybackInfo {
     public Object metadataTitle;
     public long nextStationId;
