@@ -2,7 +2,6 @@ package app.async;
 
 
 import app.radio.stations.AdState;
-import app.radio.stations.MainController;
 import app.ui.stations.AllStationsFragment;
 
 import android.os.Bundle;

@@ -3,7 +3,6 @@ package app.radio.stations;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.widget.TextView;
 
 public final class IntervalTicker implements Runnable {
 

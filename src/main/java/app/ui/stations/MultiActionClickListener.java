@@ -1,6 +1,5 @@
 package app.ui.stations;
 
-import app.radio.stations.MainController;
 import app.radio.stations.StationListController;
 
 import android.view.View;
